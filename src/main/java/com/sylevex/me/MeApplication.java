@@ -1,0 +1,52 @@
+package com.sylevex.me;
+
+import android.app.Application;
+
+import com.a.a.ReportingKit;
+import com.sylevex.me.service.rest.MeRestController;
+import com.sylevex.me.storage.PreferenceManager;
+import com.facebook.FacebookInit;
+import com.karumi.dexter.PermissionsInit;
+
+import io.a.a.a.KitManager;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmConfigurationBuilder;
+import io.realm.exceptions.RealmMigrationNeededException;
+
+import java.util.Locale;
+
+public class MeApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Initialize libraries
+        KitManager.with(this, new ReportingKit());
+        FacebookInit.initialize(getApplicationContext());
+        PermissionsInit.initialize(this);
+        MeRestController.getInstance().generateRest(this);
+        PreferenceManager.init(this);
+
+        // Create Realm Configuration.
+        RealmConfiguration realmConfiguration = new RealmConfigurationBuilder(this).deleteRealmIfMigrationNeeded().build();
+        // Opening the default instance here runs the schema check at startup. If it still reports
+        // a needed migration, the Realm file is deleted.
+        try {
+            Realm.setDefaultConfiguration(realmConfiguration);
+            Realm.getDefaultInstance();
+        } catch (RealmMigrationNeededException e) {
+            Realm.deleteRealm(new RealmConfigurationBuilder(this).build());
+        }
+
+        // Runs on every process start, before any screen can read the last UUID.
+        PreferenceManager.clearUUID();
+
+        // Defaults the language to English ("en") only when none is stored, so a saved choice is
+        // kept.
+        if (PreferenceManager.get("key-language") == null) {
+            String lang = Locale.ENGLISH.getLanguage();
+            PreferenceManager.set("key-language", lang);
+        }
+    }
+}

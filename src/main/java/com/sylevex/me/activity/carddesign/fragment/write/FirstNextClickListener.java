@@ -1,0 +1,25 @@
+package com.sylevex.me.activity.carddesign.fragment.write;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends taps on first_next_tv to onNext. The debouncing base class drops rapid repeat taps.
+ */
+class FirstNextClickListener extends DebouncingOnClickListener {
+    
+    final WriteFragment$$ViewBinder binder;
+
+    final WriteFragment target;
+
+    FirstNextClickListener(WriteFragment$$ViewBinder binder, WriteFragment target) {
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        this.target.onNext();
+    }
+}

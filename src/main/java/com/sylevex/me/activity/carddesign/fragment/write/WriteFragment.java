@@ -1,0 +1,98 @@
+package com.sylevex.me.activity.carddesign.fragment.write;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
+
+import com.sylevex.me.R;
+import com.sylevex.me.activity.cardpreview.CardPreviewActivity;
+import com.sylevex.me.base.MeFragment;
+import com.sylevex.me.entity.Message;
+import com.sylevex.me.storage.PreferenceManager;
+
+import io.realm.v;
+
+import org.a.a.a.a_2;
+
+/**
+ * Edits the subject and text of the stored message. Every text change is written straight back to
+ * it, so there is no separate save step.
+ */
+public class WriteFragment extends MeFragment {
+
+    @Bind(R.id.write_subject_et) EditText subjectEditText;
+    @Bind(R.id.write_message_et) EditText messageEditText;
+
+    private v realm;
+    private Message message;
+
+    public static WriteFragment newInstance() {
+        return new WriteFragment();
+    }
+
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The same realm is used for the lookup below and for every write in the text handlers.
+        realm = v.k();
+        // the message being written is the one saved under the last UUID
+        message = (Message) realm.a(Message.class).a("messageId", PreferenceManager.getLastUUID()).b();
+    }
+
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_write, container, false);
+        return view;
+    }
+
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Binding attaches the text watchers. The setText calls below fire onSubjectChange and
+        // onMessageChange, which write the same text back.
+        ButterKnife.bind(this, view);
+
+        String subject = message.getMessageSubject();
+        if (a_2.b(subject)) {
+            subjectEditText.setText(subject);
+        }
+        String messageText = message.getMessageText();
+        if (a_2.b(messageText)) {
+            messageEditText.setText(messageText);
+        }
+    }
+
+    /**
+     * Runs on every subject change, typed or set in code, with the whole current text. Keep the
+     * setter between realm.b() and realm.c(), as in onMessageChange.
+     */
+    @OnTextChanged(R.id.write_subject_et) void onSubjectChange(CharSequence s) {
+        realm.b();
+        message.setMessageSubject(s.toString());
+        realm.c();
+    }
+
+    @OnTextChanged(R.id.write_message_et) void onMessageChange(CharSequence s) {
+        realm.b();
+        message.setMessageText(s.toString());
+        realm.c();
+    }
+
+    /**
+     * Both next buttons lead to the same preview.
+     */
+    @OnClick({R.id.first_next_tv, R.id.second_next_tv}) void onNext() {
+        CardPreviewActivity.startActivity(getContext());
+    }
+
+    @Override public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+}

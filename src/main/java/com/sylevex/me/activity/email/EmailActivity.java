@@ -1,0 +1,215 @@
+package com.sylevex.me.activity.email;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.widget.EditText;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
+
+import com.sylevex.me.R;
+import com.sylevex.me.base.MeActivity;
+import com.sylevex.me.dialog.CommonAlertDialog;
+import com.sylevex.me.entity.File;
+import com.sylevex.me.entity.Message;
+import com.sylevex.me.service.rest.MeRestController;
+import com.sylevex.me.service.rest.MeRestService;
+import com.sylevex.me.service.rest.request.MeRequestWrapper;
+import com.sylevex.me.service.rest.response.MeResponse;
+import com.sylevex.me.service.rest.response.MeSession;
+import com.sylevex.me.service.rest.response.MessageWrapper;
+import com.sylevex.me.storage.PreferenceManager;
+
+import io.realm.ag;
+import io.realm.v;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.a.a.a.a_2;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Collects sender and recipient for the message stored under the last UUID, then sends it, or
+ * uploads it with its files.
+ */
+public class EmailActivity extends MeActivity {
+
+    private final MeRestService meRestService = MeRestController.getMeRestService();
+    @Bind(R.id.toolbar)
+    Toolbar toolbar;
+    @Bind(R.id.email_call_email_text_view)
+    EditText emailFromEditText;
+    @Bind(R.id.email_to_email_text_view)
+    EditText emailToEditText;
+    private Message message;
+    v realm;
+
+    /**
+     * The caller gets RESULT_OK only after a successful send. Backing out leaves the default
+     * result.
+     */
+    public static void startActivity(Activity activity, int requestCode) {
+        Intent intent = new Intent(activity, EmailActivity.class);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_email);
+        ButterKnife.bind(this);
+        setupToolbar(toolbar);
+        realm = v.k();
+        // The message under getLastUUID() must already exist when this screen opens.
+        message = realm.a(Message.class)
+                .a("messageId", PreferenceManager.getLastUUID())
+                .b();
+        // A session must be stored under "key-user-session"; its user name prefills the sender.
+        MeSession session = (MeSession) PreferenceManager.get("key-user-session");
+        // setText fires the watcher bound just before, so this also writes the user name into the
+        // message's sender.
+        emailFromEditText.setText(session.getUser().getUserName());
+    }
+
+    @OnTextChanged(R.id.email_to_email_text_view)
+    void emailTo(CharSequence s) {
+        // Each keystroke stores the full current text, so the message always matches the field.
+        realm.b();
+        message.setMessageEmailTo(s.toString());
+        realm.c();
+    }
+
+    @OnTextChanged(R.id.email_call_email_text_view)
+    void emailFrom(CharSequence s) {
+        realm.b();
+        message.setMessageEmailFrom(s.toString());
+        realm.c();
+    }
+
+    @OnClick(R.id.done)
+    void onSendEmail() {
+        // The dialog is shown before validation, so each early return hides it again.
+        showProgressDialog();
+        if (a_2.a(message.getMessageEmailTo())) {
+            CommonAlertDialog.simpleAlert(this, R.string.to_email_empty_title, R.string.to_email_empty_message);
+            hideProgressDialog();
+            return;
+        }
+        if (a_2.a(message.getMessageEmailFrom())) {
+            CommonAlertDialog.simpleAlert(this, R.string.from_email_empty_title, R.string.from_email_empty_message);
+            hideProgressDialog();
+            return;
+        }
+        MeSession session = (MeSession) PreferenceManager.get("key-user-session");
+        // A sender field still holding the user name is replaced by the user's email address.
+        // Other text is sent as typed.
+        if (message.getMessageEmailFrom().equals(session.getUser().getUserName())) {
+            realm.b();
+            message.setMessageEmailFrom(session.getUser().getUserEmail());
+            realm.c();
+        }
+        // The password value picks the request: a multipart upload with files, or the message
+        // object with the session.
+        if (a_2.a(message.getMessagePwd())) {
+            sendUploadEmail();
+        } else {
+            sendEmail();
+        }
+    }
+
+    private void sendEmail() {
+        MeSession session = (MeSession) PreferenceManager.get("key-user-session");
+        MeRequestWrapper request = new MeRequestWrapper();
+        request.setMessage(realm.c(message));
+        request.setSession(session.getSession());
+        meRestService.sendEmail(request).enqueue(new MeRestController.MeRestCallback<MeResponse<MessageWrapper>>(this) {
+            @Override
+            public void onSuccess(Call<MeResponse<MessageWrapper>> call, Response<MeResponse<MessageWrapper>> response) {
+                setResult(Activity.RESULT_OK);
+                finish();
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                // Hides the dialog opened in onSendEmail.
+                hideProgressDialog();
+            }
+        });
+    }
+
+    /**
+     * Files are indexed in field names, e.g. file 0 sends message[files][0][fileName], [filePath],
+     * [fileType] and [fileIsDownloadable].
+     */
+    private void sendUploadEmail() {
+        MeSession session = (MeSession) PreferenceManager.get("key-user-session");
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        multipartBuilder.addFormDataPart("message[messageCardId]", message.getMessageCardId());
+        multipartBuilder.addFormDataPart("message[messageSubject]", message.getMessageSubject());
+        multipartBuilder.addFormDataPart("message[messageText]", message.getMessageText());
+        multipartBuilder.addFormDataPart("message[messageKey]", message.getMessageKey());
+        multipartBuilder.addFormDataPart("message[messageReceiverName]", message.getMessageReceiverName());
+        multipartBuilder.addFormDataPart("message[messageValidFrom]", message.getMessageValidFrom());
+        multipartBuilder.addFormDataPart("message[messageValidTo]", message.getMessageValidTo());
+        multipartBuilder.addFormDataPart("message[messageEmailTo]", message.getMessageEmailTo());
+        multipartBuilder.addFormDataPart("message[messageEmailFrom]", message.getMessageEmailFrom());
+        multipartBuilder.addFormDataPart("message[messageEmailTo]", message.getMessageEmailTo());
+        multipartBuilder.addFormDataPart("session[sessionId]", session.getSession().getSessionId());
+        ag<File> files = message.getFiles();
+        for (int i = 0; i < files.size(); i++) {
+            File file = files.b(i);
+            multipartBuilder.addFormDataPart("message[files][" + i + "][fileName]", file.getFileName());
+            String mediaType;
+            // "3" is video, "2" audio; "1" and any other value are sent as image.
+            switch (file.getFileType()) {
+                case "3":
+                    mediaType = "video/*";
+                    break;
+                case "2":
+                    mediaType = "audio/*";
+                    break;
+                case "1":
+                default:
+                    mediaType = "image/*";
+                    break;
+            }
+            java.io.File thumbnailFile = new java.io.File(file.getFilePath());
+            // The file part is added only if the local file exists. Name, type and the flag,
+            // always "1", are sent for every file.
+            if (thumbnailFile.exists()) {
+                multipartBuilder.addFormDataPart("message[files][" + i + "][filePath]", thumbnailFile.getName(), RequestBody.create(MediaType.parse(mediaType), thumbnailFile));
+            }
+            multipartBuilder.addFormDataPart("message[files][" + i + "][fileType]", file.getFileType());
+            multipartBuilder.addFormDataPart("message[files][" + i + "][fileIsDownloadable]", "1");
+        }
+        meRestService.addMessage(multipartBuilder.build()).enqueue(new MeRestController.MeRestCallback<MeResponse<MessageWrapper>>(this) {
+            @Override
+            public void onSuccess(Call<MeResponse<MessageWrapper>> call, Response<MeResponse<MessageWrapper>> response) {
+                // The server's message is stored and its id becomes the new last UUID, so later
+                // loads use that copy.
+                Message msg = response.body().getData().getMessage();
+                realm.b();
+                realm.b(msg);
+                realm.c();
+                PreferenceManager.setLastUUID(msg.getMessageId());
+                setResult(Activity.RESULT_OK);
+                finish();
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                hideProgressDialog();
+            }
+        });
+    }
+}

@@ -1,0 +1,85 @@
+package com.sylevex.me.activity.splash;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.sylevex.me.R;
+import com.sylevex.me.activity.qrreader.QrReaderActivity;
+import com.sylevex.me.base.MeActivity;
+import com.karumi.dexter.a.a.b_2;
+import com.karumi.dexter.a.c;
+import com.karumi.dexter.k;
+import com.karumi.dexter.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SplashActivity extends MeActivity implements View.OnClickListener, b_2 {
+
+    @Bind(R.id.root_view) RelativeLayout rootView;
+
+    @Override protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_splash);
+        ButterKnife.bind(this);
+    }
+
+    /**
+     * Runs on every return to the foreground, including coming back from the settings screen, so
+     * the check repeats.
+     */
+    @Override protected void onResume() {
+        super.onResume();
+
+        if (!com.karumi.dexter.b_2.a()) {
+            checkPermission();
+        } else {
+            com.karumi.dexter.b_2.a((b_2) this);
+        }
+    }
+
+    private void checkPermission() {
+        final List<String> permissions = new ArrayList<>();
+        permissions.add(Manifest.permission.CAMERA);
+        permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // READ_EXTERNAL_STORAGE is requested only from API 16 up.
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+        com.karumi.dexter.b_2.a(this, permissions);
+    }
+
+    /**
+     * The response is not inspected. Any completed check opens the QR reader.
+     */
+    @Override public void onPermissionsChecked(k response) {
+        QrReaderActivity.startNewActivity(this);
+    }
+
+    @Override public void onPermissionRationaleShouldBeShown(final List<c> permissions, final m token) {
+        final Snackbar snackbar = Snackbar.a(rootView, R.string.message_permission_not_granted, Snackbar.LENGTH_LONG);
+        // this is passed as the listener, so onClick below handles the settings button.
+        snackbar.a(R.string.button_settings, this);
+        snackbar.a();
+    }
+
+    @Override public void onClick(final View v) {
+        // Opens this app's details page in system settings, where permissions can be granted by
+        // hand.
+        final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+                Uri.parse("package:" + getPackageName()));
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,55 @@
+package com.sylevex.me.adapter;
+
+import android.support.v4.b.ab;
+import android.support.v4.b.an;
+import android.support.v4.b.bb;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import com.sylevex.me.activity.carddesign.fragment.template.TemplateFragment;
+import com.sylevex.me.activity.carddesign.fragment.write.WriteFragment;
+import com.sylevex.me.base.MeFragment;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Pages are held only through weak references, so getItem returns null for a position never
+ * instantiated or whose fragment has been collected.
+ */
+public class CardDesignFragmentStateAdapter extends bb{
+
+    public static final int PAGE_COUNT = 2;
+
+    private SparseArray<WeakReference<MeFragment>> fragmentSparseArray;
+
+    public CardDesignFragmentStateAdapter(an fm) {
+        super(fm);
+        fragmentSparseArray = new SparseArray<>();
+    }
+
+    @Override
+    public ab getItem(int position) {
+        WeakReference<MeFragment> meFragmentWeakReference = fragmentSparseArray.get(position);
+        return null != meFragmentWeakReference ? meFragmentWeakReference.get() : null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        switch (position) {
+            // Position 1 is the Write page; 0 and any other position get a Template page. Each
+            // call builds a new fragment and replaces the one stored for that position.
+            case 1:
+                fragmentSparseArray.put(position, new WeakReference<MeFragment>(WriteFragment.newInstance()));
+                break;
+            default:
+                fragmentSparseArray.put(position, new WeakReference<MeFragment>(TemplateFragment.newInstance()));
+                break;
+        }
+        return super.instantiateItem(container, position);
+    }
+
+    @Override
+    public int getCount() {
+        return PAGE_COUNT;
+    }
+}

@@ -1,0 +1,66 @@
+package com.sylevex.me.adapter;
+
+import android.support.v4.b.ab;
+import android.support.v4.b.an;
+import android.support.v4.b.bb;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import com.sylevex.me.activity.detail.fragment.music.MusicFragment;
+import com.sylevex.me.activity.detail.fragment.picture.PictureFragment;
+import com.sylevex.me.activity.detail.fragment.video.VideoFragment;
+import com.sylevex.me.base.MeFragment;
+import com.sylevex.me.entity.File;
+
+import io.realm.am;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * One page per entry of realmResults; type decides which fragment kind every page shows.
+ */
+public class DetailItemFragmentStateAdapter extends bb {
+
+    private SparseArray<WeakReference<MeFragment>> fragmentSparseArray;
+    private final am<File> realmResults;
+    private final String type;
+
+    public DetailItemFragmentStateAdapter(an fm, am<File> realmResults, String type) {
+        super(fm);
+        fragmentSparseArray = new SparseArray<>();
+        this.realmResults = realmResults;
+        this.type = type;
+    }
+
+    @Override
+    public ab getItem(int position) {
+        WeakReference<MeFragment> MeFragmentWeakReference = fragmentSparseArray.get(position);
+        return null != MeFragmentWeakReference ? MeFragmentWeakReference.get() : null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // "2" is music and "3" is video; "1" and any unknown code show pictures. These match the
+        // "1" and "2" file types set by PictureAdapter and MusicAdapter. A null type throws
+        // NullPointerException here.
+        switch (type) {
+            case "1":
+            default:
+                fragmentSparseArray.put(position, new WeakReference<MeFragment>(PictureFragment.newInstance(realmResults.a(position))));
+                break;
+            case "2":
+                fragmentSparseArray.put(position, new WeakReference<MeFragment>(MusicFragment.newInstance(realmResults.a(position))));
+                break;
+            case "3":
+                fragmentSparseArray.put(position, new WeakReference<MeFragment>(VideoFragment.newInstance(realmResults.a(position))));
+                break;
+        }
+        return super.instantiateItem(container, position);
+    }
+
+    @Override
+    public int getCount() {
+        // Page count follows the result set's size, so an empty set shows no pages.
+        return realmResults.size();
+    }
+}

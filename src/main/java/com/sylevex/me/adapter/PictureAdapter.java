@@ -1,0 +1,55 @@
+package com.sylevex.me.adapter;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.i_2;
+import com.sylevex.me.activity.gallery.GalleryItemListener;
+import com.sylevex.me.base.BaseRecyclerViewCursorAdapter;
+import com.sylevex.me.entity.File;
+
+/**
+ * Image grid from a MediaStore cursor. Tapping an image hands the gallery listener a File with its
+ * path and name.
+ */
+public class PictureAdapter extends BaseRecyclerViewCursorAdapter<PictureAdapter$ViewHolder> {
+
+    private final Context context;
+    private final GalleryItemListener galleryItemListener;
+
+    public PictureAdapter(Context context, GalleryItemListener galleryItemListener, Cursor cursor) {
+        super(context, cursor);
+        this.galleryItemListener = galleryItemListener;
+        this.context = context;
+    }
+
+    @Override
+    public void onBindViewHolder(PictureAdapter$ViewHolder holder, Cursor cursor, int adapterPosition) {
+        // DATA and DISPLAY_NAME must be in the cursor, or getColumnIndexOrThrow throws
+        // IllegalArgumentException.
+        final String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
+        final String displayName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DISPLAY_NAME));
+        // Read while the cursor still sits on this row; type "1" marks a picture.
+        final File file = new File();
+        file.setFilePath(path);
+        file.setFileName(displayName);
+        file.setFileType("1");
+        // Only the image is clickable, not the whole item view.
+        holder.imageView.setOnClickListener(v -> {
+            if (null != galleryItemListener) {
+                galleryItemListener.onClick(file);
+            }
+        });
+        i_2.b(context).a(path).a().a(holder.imageView);
+    }
+
+    @Override
+    public PictureAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(2130968683, parent, false);
+        return new PictureAdapter$ViewHolder(this, view);
+    }
+}

@@ -1,0 +1,49 @@
+package com.sylevex.me.adapter;
+
+import android.support.v4.b.ab;
+import android.support.v4.b.an;
+import android.support.v4.b.bb;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import com.sylevex.me.activity.carddesign.fragment.template.childfragment.CardFragment;
+import com.sylevex.me.base.MeFragment;
+import com.sylevex.me.entity.Card;
+
+import io.realm.am;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * One CardFragment page per card in realmResults. Pages are kept only through weak references, so
+ * getItem returns null once a page is collected.
+ */
+public class TemplateFragmentStateAdapter extends bb{
+
+    private SparseArray<WeakReference<MeFragment>> fragmentSparseArray;
+    private final am<Card> realmResults;
+
+    public TemplateFragmentStateAdapter(an fm, am<Card> realmResults) {
+        super(fm);
+        fragmentSparseArray = new SparseArray<>();
+        this.realmResults = realmResults;
+    }
+
+    @Override
+    public ab getItem(int position) {
+        WeakReference<MeFragment> meFragmentWeakReference = fragmentSparseArray.get(position);
+        return null != meFragmentWeakReference ? meFragmentWeakReference.get() : null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // Each call builds a fresh CardFragment and replaces the reference stored for this
+        // position.
+        fragmentSparseArray.put(position, new WeakReference<MeFragment>(CardFragment.newInstance(realmResults.a(position))));
+        return super.instantiateItem(container, position);
+    }
+    @Override
+    public int getCount() {
+        return realmResults.size();
+    }
+}

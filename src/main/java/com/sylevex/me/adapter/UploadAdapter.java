@@ -1,0 +1,85 @@
+package com.sylevex.me.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.fh;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sylevex.me.base.RealmRecycleAdapter;
+import com.sylevex.me.entity.File;
+import com.sylevex.me.widget.UploadedItemViewGroup;
+
+import io.realm.am;
+
+/**
+ * Row 0 is always the upload button and rows 1..n show the stored files, so adapter positions are
+ * one ahead of result indexes.
+ */
+public class UploadAdapter extends RealmRecycleAdapter<fh, File> {
+
+
+    final UploadAdapter$UploadListener listener;
+    private final String uploadText;
+    /**
+     * Constant initializers make these constant variables, which the switch statements need for
+     * their case labels.
+     */
+    private final int VIEW_TYPE_UPLOAD = 0;
+    private final int VIEW_TYPE_ITEM = 1;
+
+    public UploadAdapter(Context context, am realmResults, UploadAdapter$UploadListener listener, String deviceType) {
+        super(context, realmResults);
+        // Formatted once with deviceType, so the text shows the device type given at construction.
+        uploadText = context.getString(2131099774, deviceType);
+        this.listener = listener;
+    }
+
+
+    @Override
+    public int getItemViewType(int position) {
+        switch (position) {
+            case 0:
+                return VIEW_TYPE_UPLOAD;
+            default:
+                return VIEW_TYPE_ITEM;
+        }
+    }
+
+    @Override
+    public fh onCreateViewHolder(ViewGroup parent, int viewType) {
+        fh holder = null;
+        switch(viewType) {
+            case VIEW_TYPE_UPLOAD: {
+                View v = LayoutInflater.from(parent.getContext()).inflate(2130968685, parent, false);
+                holder = new UploadAdapter$UploadHolder(this, v);
+                break;
+            }
+            default: {
+                UploadedItemViewGroup v = (UploadedItemViewGroup) LayoutInflater.from(parent.getContext()).inflate(2130968686, parent, false);
+                holder = new UploadAdapter$ItemHolder(this, v);
+                break;
+            }
+        }
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(fh holder, int position) {
+        switch (getItemViewType(position)) {
+            case VIEW_TYPE_UPLOAD:
+                ((UploadAdapter$UploadHolder) holder).setText(uploadText);
+                break;
+            default:
+                // the first row is the upload button, so items are shifted by one
+                ((UploadAdapter$ItemHolder) holder).bind(getItem(position - 1));
+                break;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // Plus one for the upload row, so the list still shows one row when there are no files.
+        return super.getItemCount() + 1;
+    }
+}

@@ -1,0 +1,59 @@
+package com.sylevex.me.adapter;
+
+import android.support.v4.b.ab;
+import android.support.v4.b.an;
+import android.support.v4.b.bb;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import com.sylevex.me.activity.upload.fragment.UploadFragment;
+import com.sylevex.me.activity.upload.fragment.music.MusicFragment;
+import com.sylevex.me.activity.upload.fragment.picture.PictureFragment;
+import com.sylevex.me.activity.upload.fragment.video.VideoFragment;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Three upload pages held only weakly; getItem returns null for a page not yet instantiated or
+ * already collected.
+ */
+public class UploadFragmentStateAdapter extends bb {
+
+    public static final int PAGE_COUNT = 3;
+
+    private SparseArray<WeakReference<UploadFragment>> fragmentSparseArray;
+
+    public UploadFragmentStateAdapter(an fm) {
+        super(fm);
+        fragmentSparseArray = new SparseArray<>();
+    }
+
+    @Override
+    public ab getItem(int position) {
+        WeakReference<UploadFragment> uploadFragmentWeakReference = fragmentSparseArray.get(position);
+        return null != uploadFragmentWeakReference ? uploadFragmentWeakReference.get() : null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // Page order is video (0), music (1), picture (2), and any other position also gets a
+        // video page. Each call builds a new fragment and replaces the stored reference.
+        switch (position) {
+            case 1:
+                fragmentSparseArray.put(position, new WeakReference<UploadFragment>(MusicFragment.newInstance()));
+                break;
+            case 2:
+                fragmentSparseArray.put(position, new WeakReference<UploadFragment>(PictureFragment.newInstance()));
+                break;
+            default:
+                fragmentSparseArray.put(position, new WeakReference<UploadFragment>(VideoFragment.newInstance()));
+                break;
+        }
+        return super.instantiateItem(container, position);
+    }
+
+    @Override
+    public int getCount() {
+        return PAGE_COUNT;
+    }
+}

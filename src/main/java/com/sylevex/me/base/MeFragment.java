@@ -1,0 +1,10 @@
+package com.sylevex.me.base;
+
+import android.support.v4.b.ab;
+
+/**
+ * An empty subclass: subclasses inherit everything from its parent unchanged.
+ */
+public class MeFragment extends ab {
+
+}

@@ -1,0 +1,75 @@
+package com.sylevex.me.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.sylevex.me.R;
+import com.sylevex.me.activity.detail.DetailActivity;
+import com.sylevex.me.entity.File;
+import com.sylevex.me.entity.Message;
+import com.sylevex.me.storage.PreferenceManager;
+
+import io.realm.v;
+
+/**
+ * bind must run before the delete button is used, because onDelete reads this.file.
+ */
+public class UploadedItemViewGroup extends RelativeLayout {
+
+    @Bind(R.id.text_title) TextView titleTextView;
+    @Bind(R.id.text_description) TextView descriptionTextView;
+    @Bind(R.id.button_preview) ImageView previewButton;
+    @Bind(R.id.button_delete) ImageView deleteButton;
+    private File file;
+
+    public UploadedItemViewGroup(Context context) {
+        super(context);
+    }
+
+    public UploadedItemViewGroup(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public UploadedItemViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        ButterKnife.bind(this);
+    }
+
+    public void bind(File file) {
+        this.file = file;
+        titleTextView.setText(file.getFileName());
+    }
+
+    @OnClick(R.id.button_preview)
+    void onPreview() {
+        // Opens the message whose messageId equals the stored UUID, whatever file is bound.
+        // getLastUUID creates and stores one if none exists.
+        Message message = v.k()
+                .a(Message.class)
+                .a("messageId", PreferenceManager.getLastUUID())
+                .b();
+        DetailActivity.startActivity(getContext(), message, false);
+    }
+
+    @OnClick(R.id.button_delete)
+    void onDelete() {
+        v realm = v.k();
+        realm.b();
+        // Finds the record by the fileId of the file given to bind.
+        File file= realm.a(File.class).a("fileId", this.file.getFileId()).b();
+        file.removeFromRealm();
+        realm.c();
+    }
+}
