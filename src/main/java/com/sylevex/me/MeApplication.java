@@ -6,7 +6,7 @@ import com.a.a.ReportingKit;
 import com.sylevex.me.service.rest.MeRestController;
 import com.sylevex.me.storage.PreferenceManager;
 import com.facebook.FacebookInit;
-import com.karumi.dexter.PermissionsInit;
+import com.karumi.dexter.Dexter;
 
 import io.a.a.a.KitManager;
 import io.realm.Realm;
@@ -24,7 +24,7 @@ public class MeApplication extends Application {
         // Initialize libraries
         KitManager.with(this, new ReportingKit());
         FacebookInit.initialize(getApplicationContext());
-        PermissionsInit.initialize(this);
+        Dexter.initialize(this);
         MeRestController.getInstance().generateRest(this);
         PreferenceManager.init(this);
 

@@ -1,8 +1,8 @@
 package com.sylevex.me.adapter;
 
-import android.support.v4.b.ab;
-import android.support.v4.b.an;
-import android.support.v4.b.bb;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -16,19 +16,19 @@ import java.lang.ref.WeakReference;
  * Pages are held only through weak references, so getItem returns null for a position never
  * instantiated or whose fragment has been collected.
  */
-public class CardDesignFragmentStateAdapter extends bb{
+public class CardDesignFragmentStateAdapter extends FragmentStatePagerAdapter{
 
     public static final int PAGE_COUNT = 2;
 
     private SparseArray<WeakReference<MeFragment>> fragmentSparseArray;
 
-    public CardDesignFragmentStateAdapter(an fm) {
+    public CardDesignFragmentStateAdapter(FragmentManager fm) {
         super(fm);
         fragmentSparseArray = new SparseArray<>();
     }
 
     @Override
-    public ab getItem(int position) {
+    public Fragment getItem(int position) {
         WeakReference<MeFragment> meFragmentWeakReference = fragmentSparseArray.get(position);
         return null != meFragmentWeakReference ? meFragmentWeakReference.get() : null;
     }

@@ -1,8 +1,8 @@
 package com.sylevex.me.adapter;
 
-import android.support.v4.b.ab;
-import android.support.v4.b.an;
-import android.support.v4.b.bb;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  * One page per enabled media kind. Every page is a DetailFragment for the same message, told its
  * kind by the code stored in tab.
  */
-public class DetailFragmentStateAdapter extends bb {
+public class DetailFragmentStateAdapter extends FragmentStatePagerAdapter {
 
     public static int PAGE_COUNT;
     private SparseArray<WeakReference<DetailFragment>> fragmentSparseArray;
@@ -23,7 +23,7 @@ public class DetailFragmentStateAdapter extends bb {
     private final boolean isRetrieve;
     private String[] tab;
 
-    public DetailFragmentStateAdapter(an fm, Message message, boolean[] media, boolean isRetrieve) {
+    public DetailFragmentStateAdapter(FragmentManager fm, Message message, boolean[] media, boolean isRetrieve) {
         super(fm);
         fragmentSparseArray = new SparseArray<>();
 
@@ -52,7 +52,7 @@ public class DetailFragmentStateAdapter extends bb {
     }
 
     @Override
-    public ab getItem(int position) {
+    public Fragment getItem(int position) {
         WeakReference<DetailFragment> detailFragmentWeakReference = fragmentSparseArray.get(position);
         return null != detailFragmentWeakReference ? detailFragmentWeakReference.get() : null;
     }

@@ -1,8 +1,8 @@
 package com.sylevex.me.adapter;
 
-import android.support.v4.b.ab;
-import android.support.v4.b.an;
-import android.support.v4.b.bb;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -12,20 +12,20 @@ import com.sylevex.me.activity.detail.fragment.video.VideoFragment;
 import com.sylevex.me.base.MeFragment;
 import com.sylevex.me.entity.File;
 
-import io.realm.am;
+import io.realm.RealmResults;
 
 import java.lang.ref.WeakReference;
 
 /**
  * One page per entry of realmResults; type decides which fragment kind every page shows.
  */
-public class DetailItemFragmentStateAdapter extends bb {
+public class DetailItemFragmentStateAdapter extends FragmentStatePagerAdapter {
 
     private SparseArray<WeakReference<MeFragment>> fragmentSparseArray;
-    private final am<File> realmResults;
+    private final RealmResults<File> realmResults;
     private final String type;
 
-    public DetailItemFragmentStateAdapter(an fm, am<File> realmResults, String type) {
+    public DetailItemFragmentStateAdapter(FragmentManager fm, RealmResults<File> realmResults, String type) {
         super(fm);
         fragmentSparseArray = new SparseArray<>();
         this.realmResults = realmResults;
@@ -33,7 +33,7 @@ public class DetailItemFragmentStateAdapter extends bb {
     }
 
     @Override
-    public ab getItem(int position) {
+    public Fragment getItem(int position) {
         WeakReference<MeFragment> MeFragmentWeakReference = fragmentSparseArray.get(position);
         return null != MeFragmentWeakReference ? MeFragmentWeakReference.get() : null;
     }
@@ -46,13 +46,13 @@ public class DetailItemFragmentStateAdapter extends bb {
         switch (type) {
             case "1":
             default:
-                fragmentSparseArray.put(position, new WeakReference<MeFragment>(PictureFragment.newInstance(realmResults.a(position))));
+                fragmentSparseArray.put(position, new WeakReference<MeFragment>(PictureFragment.newInstance(realmResults.get(position))));
                 break;
             case "2":
-                fragmentSparseArray.put(position, new WeakReference<MeFragment>(MusicFragment.newInstance(realmResults.a(position))));
+                fragmentSparseArray.put(position, new WeakReference<MeFragment>(MusicFragment.newInstance(realmResults.get(position))));
                 break;
             case "3":
-                fragmentSparseArray.put(position, new WeakReference<MeFragment>(VideoFragment.newInstance(realmResults.a(position))));
+                fragmentSparseArray.put(position, new WeakReference<MeFragment>(VideoFragment.newInstance(realmResults.get(position))));
                 break;
         }
         return super.instantiateItem(container, position);

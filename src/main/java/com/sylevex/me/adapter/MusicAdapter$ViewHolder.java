@@ -1,6 +1,6 @@
 package com.sylevex.me.adapter;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Looks up the row's views once; the adapter fills them in onBindViewHolder and sets the click on
  * rootView.
  */
-public class MusicAdapter$ViewHolder extends fh {
+public class MusicAdapter$ViewHolder extends RecyclerView.ViewHolder {
     final MusicAdapter adapter;
     public View rootView;
     public ImageView imageView;

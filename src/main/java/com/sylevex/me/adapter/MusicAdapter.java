@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.sylevex.me.activity.gallery.GalleryItemListener;
 import com.sylevex.me.base.BaseRecyclerViewCursorAdapter;
 import com.sylevex.me.entity.File;
@@ -41,7 +41,7 @@ public class MusicAdapter extends BaseRecyclerViewCursorAdapter<MusicAdapter$Vie
         final String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.DATA));
         final int albumId = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_ID));
         Uri uri = ContentUris.withAppendedId(artworkUri, albumId);
-        i_2.b(context).a(uri).a().a(2130903040).a(holder.imageView);
+        Glide.with(context).load(uri).centerCrop().placeholder(2130903040).into(holder.imageView);
         // Built now because the cursor moves on to other rows after binding, and the click must
         // use this row's values. Type "2" marks music.
         final File file = new File();

@@ -1,10 +1,10 @@
 package com.sylevex.me.adapter;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-public class PictureAdapter$ViewHolder extends fh {
+public class PictureAdapter$ViewHolder extends RecyclerView.ViewHolder {
     final PictureAdapter adapter;
     public ImageView imageView;
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.sylevex.me.activity.gallery.GalleryItemListener;
 import com.sylevex.me.base.BaseRecyclerViewCursorAdapter;
 import com.sylevex.me.entity.File;
@@ -44,7 +44,7 @@ public class PictureAdapter extends BaseRecyclerViewCursorAdapter<PictureAdapter
                 galleryItemListener.onClick(file);
             }
         });
-        i_2.b(context).a(path).a().a(holder.imageView);
+        Glide.with(context).load(path).centerCrop().into(holder.imageView);
     }
 
     @Override

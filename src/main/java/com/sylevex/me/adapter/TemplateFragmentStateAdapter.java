@@ -1,8 +1,8 @@
 package com.sylevex.me.adapter;
 
-import android.support.v4.b.ab;
-import android.support.v4.b.an;
-import android.support.v4.b.bb;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -10,7 +10,7 @@ import com.sylevex.me.activity.carddesign.fragment.template.childfragment.CardFr
 import com.sylevex.me.base.MeFragment;
 import com.sylevex.me.entity.Card;
 
-import io.realm.am;
+import io.realm.RealmResults;
 
 import java.lang.ref.WeakReference;
 
@@ -18,19 +18,19 @@ import java.lang.ref.WeakReference;
  * One CardFragment page per card in realmResults. Pages are kept only through weak references, so
  * getItem returns null once a page is collected.
  */
-public class TemplateFragmentStateAdapter extends bb{
+public class TemplateFragmentStateAdapter extends FragmentStatePagerAdapter{
 
     private SparseArray<WeakReference<MeFragment>> fragmentSparseArray;
-    private final am<Card> realmResults;
+    private final RealmResults<Card> realmResults;
 
-    public TemplateFragmentStateAdapter(an fm, am<Card> realmResults) {
+    public TemplateFragmentStateAdapter(FragmentManager fm, RealmResults<Card> realmResults) {
         super(fm);
         fragmentSparseArray = new SparseArray<>();
         this.realmResults = realmResults;
     }
 
     @Override
-    public ab getItem(int position) {
+    public Fragment getItem(int position) {
         WeakReference<MeFragment> meFragmentWeakReference = fragmentSparseArray.get(position);
         return null != meFragmentWeakReference ? meFragmentWeakReference.get() : null;
     }
@@ -39,7 +39,7 @@ public class TemplateFragmentStateAdapter extends bb{
     public Object instantiateItem(ViewGroup container, int position) {
         // Each call builds a fresh CardFragment and replaces the reference stored for this
         // position.
-        fragmentSparseArray.put(position, new WeakReference<MeFragment>(CardFragment.newInstance(realmResults.a(position))));
+        fragmentSparseArray.put(position, new WeakReference<MeFragment>(CardFragment.newInstance(realmResults.get(position))));
         return super.instantiateItem(container, position);
     }
     @Override

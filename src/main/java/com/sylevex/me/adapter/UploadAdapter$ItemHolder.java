@@ -1,6 +1,6 @@
 package com.sylevex.me.adapter;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 
 import com.sylevex.me.entity.File;
 import com.sylevex.me.widget.UploadedItemViewGroup;
@@ -8,7 +8,7 @@ import com.sylevex.me.widget.UploadedItemViewGroup;
 /**
  * bind only forwards the file to the UploadedItemViewGroup that serves as the row's view.
  */
-public class UploadAdapter$ItemHolder extends fh {
+public class UploadAdapter$ItemHolder extends RecyclerView.ViewHolder {
     final UploadAdapter adapter;
     UploadedItemViewGroup uploadedItemViewGroup;
 

@@ -1,6 +1,6 @@
 package com.sylevex.me.adapter;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +8,7 @@ import android.widget.TextView;
  * The whole upload row is the click target. Taps go to the adapter's listener and are ignored when
  * it is null.
  */
-public class UploadAdapter$UploadHolder extends fh implements View.OnClickListener {
+public class UploadAdapter$UploadHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     final UploadAdapter adapter;
     TextView uploadTextView;
 

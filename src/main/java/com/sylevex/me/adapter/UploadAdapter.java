@@ -1,7 +1,7 @@
 package com.sylevex.me.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,13 +10,13 @@ import com.sylevex.me.base.RealmRecycleAdapter;
 import com.sylevex.me.entity.File;
 import com.sylevex.me.widget.UploadedItemViewGroup;
 
-import io.realm.am;
+import io.realm.RealmResults;
 
 /**
  * Row 0 is always the upload button and rows 1..n show the stored files, so adapter positions are
  * one ahead of result indexes.
  */
-public class UploadAdapter extends RealmRecycleAdapter<fh, File> {
+public class UploadAdapter extends RealmRecycleAdapter<RecyclerView.ViewHolder, File> {
 
 
     final UploadAdapter$UploadListener listener;
@@ -28,7 +28,7 @@ public class UploadAdapter extends RealmRecycleAdapter<fh, File> {
     private final int VIEW_TYPE_UPLOAD = 0;
     private final int VIEW_TYPE_ITEM = 1;
 
-    public UploadAdapter(Context context, am realmResults, UploadAdapter$UploadListener listener, String deviceType) {
+    public UploadAdapter(Context context, RealmResults realmResults, UploadAdapter$UploadListener listener, String deviceType) {
         super(context, realmResults);
         // Formatted once with deviceType, so the text shows the device type given at construction.
         uploadText = context.getString(2131099774, deviceType);
@@ -47,8 +47,8 @@ public class UploadAdapter extends RealmRecycleAdapter<fh, File> {
     }
 
     @Override
-    public fh onCreateViewHolder(ViewGroup parent, int viewType) {
-        fh holder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = null;
         switch(viewType) {
             case VIEW_TYPE_UPLOAD: {
                 View v = LayoutInflater.from(parent.getContext()).inflate(2130968685, parent, false);
@@ -65,7 +65,7 @@ public class UploadAdapter extends RealmRecycleAdapter<fh, File> {
     }
 
     @Override
-    public void onBindViewHolder(fh holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
             case VIEW_TYPE_UPLOAD:
                 ((UploadAdapter$UploadHolder) holder).setText(uploadText);

@@ -1,8 +1,8 @@
 package com.sylevex.me.adapter;
 
-import android.support.v4.b.ab;
-import android.support.v4.b.an;
-import android.support.v4.b.bb;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -17,19 +17,19 @@ import java.lang.ref.WeakReference;
  * Three upload pages held only weakly; getItem returns null for a page not yet instantiated or
  * already collected.
  */
-public class UploadFragmentStateAdapter extends bb {
+public class UploadFragmentStateAdapter extends FragmentStatePagerAdapter {
 
     public static final int PAGE_COUNT = 3;
 
     private SparseArray<WeakReference<UploadFragment>> fragmentSparseArray;
 
-    public UploadFragmentStateAdapter(an fm) {
+    public UploadFragmentStateAdapter(FragmentManager fm) {
         super(fm);
         fragmentSparseArray = new SparseArray<>();
     }
 
     @Override
-    public ab getItem(int position) {
+    public Fragment getItem(int position) {
         WeakReference<UploadFragment> uploadFragmentWeakReference = fragmentSparseArray.get(position);
         return null != uploadFragmentWeakReference ? uploadFragmentWeakReference.get() : null;
     }

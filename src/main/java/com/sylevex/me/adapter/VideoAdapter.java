@@ -3,13 +3,13 @@ package com.sylevex.me.adapter;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.sylevex.me.R;
 import com.sylevex.me.activity.gallery.GalleryItemListener;
 import com.sylevex.me.base.BaseRecyclerViewCursorAdapter;
@@ -56,7 +56,7 @@ public class VideoAdapter extends BaseRecyclerViewCursorAdapter<VideoAdapter.Vie
         // row currently bound.
         holder.videoPath = path;
 
-        i_2.b(context).a(path).a().a(holder.imageView);
+        Glide.with(context).load(path).centerCrop().into(holder.imageView);
 
         // A fresh File is built on each bind and captured by the click listener, so a recycled row
         // reports its new item.
@@ -76,7 +76,7 @@ public class VideoAdapter extends BaseRecyclerViewCursorAdapter<VideoAdapter.Vie
      * The thumbnail and play button hide once the video is prepared, and reappear on stop,
      * completion, error or any buffering update.
      */
-    public class ViewHolder extends fh implements g {
+    public class ViewHolder extends RecyclerView.ViewHolder implements g {
         public String videoPath;
         public ImageView imageView;
         public VideoPlayerView videoView;

@@ -2,8 +2,7 @@ package com.sylevex.me.dialog;
 
 import android.content.Context;
 
-import com.afollestad.materialdialogs.m;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Static helpers only. Every overload passes the same resource id 2131099745, so changing it
@@ -13,68 +12,68 @@ import com.afollestad.materialdialogs.n;
 public class CommonAlertDialog {
 
     public static void simpleAlert (Context context, int titleId, int contentTextId) {
-        new m(context)
-                .a(titleId)
-                .b(contentTextId)
-                .c(2131099745)
-                .c();
+        new MaterialDialog.Builder(context)
+                .title(titleId)
+                .content(contentTextId)
+                .positiveText(2131099745)
+                .show();
     }
 
     public static void simpleAlert (Context context, int titleId, String contentText) {
-        new m(context)
-            .a(titleId)
-            .b(contentText)
-            .c(2131099745)
-            .c();
+        new MaterialDialog.Builder(context)
+            .title(titleId)
+            .content(contentText)
+            .positiveText(2131099745)
+            .show();
     }
 
     public static void simpleAlert (Context context, String title, String content) {
-      new m(context)
-        .a(title)
-        .b(content)
-        .c(2131099745)
-        .c();
+      new MaterialDialog.Builder(context)
+        .title(title)
+        .content(content)
+        .positiveText(2131099745)
+        .show();
     }
 
-    public static void simpleAlert (Context context, int titleId, int contentTextId, n handler) {
-        new m(context)
-                .a(titleId)
-                .b(contentTextId)
-                .c(2131099745)
-                .a(handler)
-                .c();
+    public static void simpleAlert (Context context, int titleId, int contentTextId, MaterialDialog.ButtonCallback handler) {
+        new MaterialDialog.Builder(context)
+                .title(titleId)
+                .content(contentTextId)
+                .positiveText(2131099745)
+                .callback(handler)
+                .show();
     }
 
-  public static void simpleAlert (Context context, String title, String content, n handler) {
-    new m(context)
-            .a(title)
-            .b(content)
-            .c(2131099745)
-            .a(handler)
-            .c();
+  public static void simpleAlert (Context context, String title, String content, MaterialDialog.ButtonCallback handler) {
+    new MaterialDialog.Builder(context)
+            .title(title)
+            .content(content)
+            .positiveText(2131099745)
+            .callback(handler)
+            .show();
   }
 
     /**
      * Differs from the simple alerts only by also passing resource id 2131099687. Both
      * confirmation forms require a handler.
      */
-    public static void confirmationAlert (Context context, int titleId, int contentTextId, n handler) {
-        new m(context)
-                .a(titleId)
-                .b(contentTextId)
-                .c(2131099745)
-                .d(2131099687)
-                .a(handler)
-                .c();
+    public static void confirmationAlert (Context context, int titleId, int contentTextId, MaterialDialog.ButtonCallback handler) {
+        new MaterialDialog.Builder(context)
+                .title(titleId)
+                .content(contentTextId)
+                .positiveText(2131099745)
+                .negativeText(2131099687)
+                .callback(handler)
+                .show();
     }
 
-    public static void confirmationAlert (Context context, int titleId, String contentText, n handler) {
-        new m(context)
-            .a(titleId)
-            .b(contentText)
-            .c(2131099745)
-            .d(2131099687)
-            .a(handler)
-            .c();
+    public static void confirmationAlert (Context context, int titleId, String contentText, MaterialDialog.ButtonCallback handler) {
+        new MaterialDialog.Builder(context)
+            .title(titleId)
+            .content(contentText)
+            .positiveText(2131099745)
+            .negativeText(2131099687)
+            .callback(handler)
+            .show();
     }
 }

@@ -2,14 +2,15 @@ package com.sylevex.me.entity;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.ai;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.g;
 
 /**
  * Public getters and setters go through realmGet$ and realmSet$ rather than the fields, so a
  * subclass overriding those methods sees every read and write.
  */
-public class Card extends ai implements g {
+public class Card extends RealmObject implements g {
 
     /**
      * Holds the Java field name, which also equals its serialized name. Renaming the field means
@@ -21,6 +22,7 @@ public class Card extends ai implements g {
      * Each serialized name equals its field name, so the JSON keys and the Java names stay
      * identical.
      */
+    @PrimaryKey
     @SerializedName("cardId")
     private String cardId;
 

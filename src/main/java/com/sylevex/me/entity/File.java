@@ -3,12 +3,13 @@ package com.sylevex.me.entity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.ai;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.n;
 
 import java.util.Date;
 
-public class File extends ai implements n {
+public class File extends RealmObject implements n {
 
     /**
      * These are Java field names for lookups by name. Renaming a field means updating its constant
@@ -30,6 +31,7 @@ public class File extends ai implements n {
      * No field has an initializer, so every value, including the dates, is null until set or
      * deserialized.
      */
+    @PrimaryKey
     @Expose
     @SerializedName("fileId")
     private String fileId;

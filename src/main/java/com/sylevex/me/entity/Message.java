@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.MessageRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -23,6 +24,7 @@ public class Message extends RealmObject implements MessageRealmProxyInterface {
      */
     public static final String FIELD_MESSAGE_ID = "messageId";
 
+    @PrimaryKey
     @SerializedName("messageId")
     @Expose
     private String messageId;

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.PageRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class Page extends RealmObject implements PageRealmProxyInterface {
 
@@ -14,6 +15,7 @@ public class Page extends RealmObject implements PageRealmProxyInterface {
     public static final String FIELD_PAGE_ID = "pageId";
     public static final String FIELD_PAGE_PERMALINK = "pagePermalink";
 
+    @PrimaryKey
     @SerializedName("pageId")
     private String pageId;
     @SerializedName("pagePermalink")

@@ -6,13 +6,13 @@ import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import io.realm.ai;
+import io.realm.RealmObject;
 
 public class GsonHelper {
 
     /**
      * Each call builds a new Gson. Dates are read and written with FORMAT_DATE, every field
-     * declared by ai is skipped, and no class is ever skipped.
+     * declared by RealmObject is skipped, and no class is ever skipped.
      */
     public static Gson defaultGson() {
         Gson gson = new GsonBuilder()
@@ -20,7 +20,7 @@ public class GsonHelper {
                 .setExclusionStrategies(new ExclusionStrategy() {
                     @Override
                     public boolean shouldSkipField(FieldAttributes f) {
-                        return f.getDeclaringClass().equals(ai.class);
+                        return f.getDeclaringClass().equals(RealmObject.class);
                     }
 
                     @Override

@@ -5,17 +5,17 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.AsyncTask;
-import android.support.v4.h.a_2;
+import android.support.v4.print.PrintHelper;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.sylevex.me.base.MeActivity;
 import com.sylevex.me.entity.Card;
 import com.sylevex.me.entity.Message;
 
-import io.realm.v;
+import io.realm.Realm;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ExecutionException;
@@ -40,7 +40,7 @@ public class PageCreatorAsyncTask extends AsyncTask<Void, Void, Bitmap> {
         activityWeakReference = new WeakReference<>(activity);
         // The card lookup runs here, on the thread that constructs the task, not in
         // doInBackground.
-        imagePath = ((Card) v.k().a(Card.class).a("cardId", message.getMessageCardId()).b()).getCardFilePath();
+        imagePath = ((Card) Realm.getDefaultInstance().where(Card.class).equalTo("cardId", message.getMessageCardId()).findFirst()).getCardFilePath();
         subjectEmail = message.getMessageSubject();
         messageEmail = message.getMessageText();
         messageKey = message.getMessageKey();
@@ -55,7 +55,7 @@ public class PageCreatorAsyncTask extends AsyncTask<Void, Void, Bitmap> {
             try {
                 // An interrupt or load failure is only logged, and the null result then skips
                 // printing.
-                return i_2.a(activity).a(imagePath).h().c(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                return Glide.with(activity).load(imagePath).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             } catch (InterruptedException | ExecutionException e) {
                 e.printStackTrace();
             }
@@ -68,8 +68,8 @@ public class PageCreatorAsyncTask extends AsyncTask<Void, Void, Bitmap> {
         super.onPostExecute(image);
         MeActivity activity = activityWeakReference.get();
         if (activity != null && image != null) {
-            a_2 printHelper = new a_2(activity);
-            printHelper.a(1);
+            PrintHelper printHelper = new PrintHelper(activity);
+            printHelper.setScaleMode(1);
             // Example: an 800×600 image gives an 800×700 page, with the subject at y 600, text at
             // 625, key at 680 and password at 690.
             Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight() + 100, Bitmap.Config.ARGB_8888);
@@ -95,7 +95,7 @@ public class PageCreatorAsyncTask extends AsyncTask<Void, Void, Bitmap> {
             // textPaint is shared, so the password reuses the 10f size set for the key.
             drawText(canvas, messagePwd, rect5, Layout.Alignment.ALIGN_NORMAL);
             //print the Canvas
-            printHelper.a(PRINT_JOB_NAME, bitmap);
+            printHelper.printBitmap(PRINT_JOB_NAME, bitmap);
         }
         // Called even when nothing was printed.
         if (listener != null) {

@@ -2,10 +2,9 @@ package com.sylevex.me.storage;
 
 import android.content.Context;
 
-import com.c.a.ac;
-import com.c.a.o;
-import com.c.a.p;
-import com.c.a.t;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.hawk.NoEncryption;
+import com.orhanobut.hawk.Parser;
 import com.sylevex.me.helper.GsonHelper;
 import com.google.gson.Gson;
 
@@ -14,7 +13,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.reflect.Type;
 import java.util.UUID;
 
-import org.a.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class PreferenceManager {
     public static final String
@@ -32,17 +31,17 @@ public class PreferenceManager {
 
     /**
      * Must run before set, get or remove. Values go through the same Gson as defaultGson, so dates
-     * use FORMAT_DATE.
+     * use FORMAT_DATE. They are kept in shared preferences, Hawk's default storage.
      */
     public static void init(Context context) {
-        o.a(context)
-                .a(new ac() {
+        Hawk.init(context)
+                .setParser(new Parser() {
                     private final Gson gson = GsonHelper.defaultGson();
 
                     @Override
                     public <T> T fromJson(String json, Type typeOfT) throws Exception {
-                        // Returns null instead of parsing whenever a_2.a(json) holds.
-                        return a_2.a(json) ? null : gson.fromJson(json, typeOfT);
+                        // Returns null instead of parsing whenever StringUtils.isEmpty(json) holds.
+                        return StringUtils.isEmpty(json) ? null : gson.fromJson(json, typeOfT);
                     }
 
                     @Override
@@ -50,21 +49,20 @@ public class PreferenceManager {
                         return gson.toJson(object);
                     }
                 })
-                .a(t.NO_ENCRYPTION)
-                .a(p.a(context))
-                .i();
+                .setEncryption(new NoEncryption())
+                .build();
     }
 
     public static <T> void set(@Key String key, T value) {
-        o.a(key, value);
+        Hawk.put(key, value);
     }
 
     public static <T> T get(@Key String key) {
-        return o.a(key);
+        return Hawk.get(key);
     }
 
     public static void remove(@Key String key) {
-        o.b(key);
+        Hawk.delete(key);
     }
 
     /**

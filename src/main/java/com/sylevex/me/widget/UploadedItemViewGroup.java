@@ -16,7 +16,7 @@ import com.sylevex.me.entity.File;
 import com.sylevex.me.entity.Message;
 import com.sylevex.me.storage.PreferenceManager;
 
-import io.realm.v;
+import io.realm.Realm;
 
 /**
  * bind must run before the delete button is used, because onDelete reads this.file.
@@ -56,20 +56,20 @@ public class UploadedItemViewGroup extends RelativeLayout {
     void onPreview() {
         // Opens the message whose messageId equals the stored UUID, whatever file is bound.
         // getLastUUID creates and stores one if none exists.
-        Message message = v.k()
-                .a(Message.class)
-                .a("messageId", PreferenceManager.getLastUUID())
-                .b();
+        Message message = Realm.getDefaultInstance()
+                .where(Message.class)
+                .equalTo("messageId", PreferenceManager.getLastUUID())
+                .findFirst();
         DetailActivity.startActivity(getContext(), message, false);
     }
 
     @OnClick(R.id.button_delete)
     void onDelete() {
-        v realm = v.k();
-        realm.b();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         // Finds the record by the fileId of the file given to bind.
-        File file= realm.a(File.class).a("fileId", this.file.getFileId()).b();
+        File file= realm.where(File.class).equalTo("fileId", this.file.getFileId()).findFirst();
         file.removeFromRealm();
-        realm.c();
+        realm.commitTransaction();
     }
 }

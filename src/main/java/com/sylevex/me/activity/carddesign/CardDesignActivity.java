@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.sylevex.me.R;
 import com.sylevex.me.adapter.CardDesignFragmentStateAdapter;
 import com.sylevex.me.base.MeActivity;
@@ -74,7 +74,7 @@ public class CardDesignActivity extends MeActivity {
         MeSession meSession = PreferenceManager.get("key-user-session");
         User user = meSession.getUser();
         nameTextView.setText(user.getUserName());
-        ImageLoader.with(this).load(user.getUserImage()).into(avatarImageView);
+        Glide.with(this).load(user.getUserImage()).into(avatarImageView);
     }
 
     private void setupViewPager() {

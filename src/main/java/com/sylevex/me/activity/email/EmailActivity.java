@@ -24,14 +24,14 @@ import com.sylevex.me.service.rest.response.MeSession;
 import com.sylevex.me.service.rest.response.MessageWrapper;
 import com.sylevex.me.storage.PreferenceManager;
 
-import io.realm.ag;
-import io.realm.v;
+import io.realm.RealmList;
+import io.realm.Realm;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import org.a.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -50,7 +50,7 @@ public class EmailActivity extends MeActivity {
     @Bind(R.id.email_to_email_text_view)
     EditText emailToEditText;
     private Message message;
-    v realm;
+    Realm realm;
 
     /**
      * The caller gets RESULT_OK only after a successful send. Backing out leaves the default
@@ -67,11 +67,11 @@ public class EmailActivity extends MeActivity {
         setContentView(R.layout.activity_email);
         ButterKnife.bind(this);
         setupToolbar(toolbar);
-        realm = v.k();
+        realm = Realm.getDefaultInstance();
         // The message under getLastUUID() must already exist when this screen opens.
-        message = realm.a(Message.class)
-                .a("messageId", PreferenceManager.getLastUUID())
-                .b();
+        message = realm.where(Message.class)
+                .equalTo("messageId", PreferenceManager.getLastUUID())
+                .findFirst();
         // A session must be stored under "key-user-session"; its user name prefills the sender.
         MeSession session = (MeSession) PreferenceManager.get("key-user-session");
         // setText fires the watcher bound just before, so this also writes the user name into the
@@ -82,28 +82,28 @@ public class EmailActivity extends MeActivity {
     @OnTextChanged(R.id.email_to_email_text_view)
     void emailTo(CharSequence s) {
         // Each keystroke stores the full current text, so the message always matches the field.
-        realm.b();
+        realm.beginTransaction();
         message.setMessageEmailTo(s.toString());
-        realm.c();
+        realm.commitTransaction();
     }
 
     @OnTextChanged(R.id.email_call_email_text_view)
     void emailFrom(CharSequence s) {
-        realm.b();
+        realm.beginTransaction();
         message.setMessageEmailFrom(s.toString());
-        realm.c();
+        realm.commitTransaction();
     }
 
     @OnClick(R.id.done)
     void onSendEmail() {
         // The dialog is shown before validation, so each early return hides it again.
         showProgressDialog();
-        if (a_2.a(message.getMessageEmailTo())) {
+        if (StringUtils.isEmpty(message.getMessageEmailTo())) {
             CommonAlertDialog.simpleAlert(this, R.string.to_email_empty_title, R.string.to_email_empty_message);
             hideProgressDialog();
             return;
         }
-        if (a_2.a(message.getMessageEmailFrom())) {
+        if (StringUtils.isEmpty(message.getMessageEmailFrom())) {
             CommonAlertDialog.simpleAlert(this, R.string.from_email_empty_title, R.string.from_email_empty_message);
             hideProgressDialog();
             return;
@@ -112,13 +112,13 @@ public class EmailActivity extends MeActivity {
         // A sender field still holding the user name is replaced by the user's email address.
         // Other text is sent as typed.
         if (message.getMessageEmailFrom().equals(session.getUser().getUserName())) {
-            realm.b();
+            realm.beginTransaction();
             message.setMessageEmailFrom(session.getUser().getUserEmail());
-            realm.c();
+            realm.commitTransaction();
         }
         // The password value picks the request: a multipart upload with files, or the message
         // object with the session.
-        if (a_2.a(message.getMessagePwd())) {
+        if (StringUtils.isEmpty(message.getMessagePwd())) {
             sendUploadEmail();
         } else {
             sendEmail();
@@ -128,7 +128,7 @@ public class EmailActivity extends MeActivity {
     private void sendEmail() {
         MeSession session = (MeSession) PreferenceManager.get("key-user-session");
         MeRequestWrapper request = new MeRequestWrapper();
-        request.setMessage(realm.c(message));
+        request.setMessage(realm.copyFromRealm(message));
         request.setSession(session.getSession());
         meRestService.sendEmail(request).enqueue(new MeRestController.MeRestCallback<MeResponse<MessageWrapper>>(this) {
             @Override
@@ -164,9 +164,9 @@ public class EmailActivity extends MeActivity {
         multipartBuilder.addFormDataPart("message[messageEmailFrom]", message.getMessageEmailFrom());
         multipartBuilder.addFormDataPart("message[messageEmailTo]", message.getMessageEmailTo());
         multipartBuilder.addFormDataPart("session[sessionId]", session.getSession().getSessionId());
-        ag<File> files = message.getFiles();
+        RealmList<File> files = message.getFiles();
         for (int i = 0; i < files.size(); i++) {
-            File file = files.b(i);
+            File file = files.get(i);
             multipartBuilder.addFormDataPart("message[files][" + i + "][fileName]", file.getFileName());
             String mediaType;
             // "3" is video, "2" audio; "1" and any other value are sent as image.
@@ -197,9 +197,9 @@ public class EmailActivity extends MeActivity {
                 // The server's message is stored and its id becomes the new last UUID, so later
                 // loads use that copy.
                 Message msg = response.body().getData().getMessage();
-                realm.b();
-                realm.b(msg);
-                realm.c();
+                realm.beginTransaction();
+                realm.copyToRealmOrUpdate(msg);
+                realm.commitTransaction();
                 PreferenceManager.setLastUUID(msg.getMessageId());
                 setResult(Activity.RESULT_OK);
                 finish();

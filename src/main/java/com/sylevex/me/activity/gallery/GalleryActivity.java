@@ -14,7 +14,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.eq;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -33,7 +32,7 @@ import com.sylevex.me.widget.decoration.GridSpacingItemDecoration;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import io.realm.v;
+import io.realm.Realm;
 
 public class GalleryActivity extends MeActivity implements LoaderManager.LoaderCallbacks<Cursor>, GalleryItemListener {
 
@@ -58,7 +57,7 @@ public class GalleryActivity extends MeActivity implements LoaderManager.LoaderC
     private int type;
     private BaseRecyclerViewCursorAdapter cursorAdapter;
     private Message message;
-    private eq layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
 
 
     public static void startActivity(Context context, @GalleryType int type) {
@@ -81,10 +80,10 @@ public class GalleryActivity extends MeActivity implements LoaderManager.LoaderC
 
         // The record looked up here is the one onClick attaches picked files to. It is found
         // through the same last UUID that onClick stamps on each file.
-        message = v.k()
-                .a(Message.class)
-                .a("messageId", PreferenceManager.getLastUUID())
-                .b();
+        message = Realm.getDefaultInstance()
+                .where(Message.class)
+                .equalTo("messageId", PreferenceManager.getLastUUID())
+                .findFirst();
 
         // The adapter must exist before the loader starts, because onLoadFinished hands the cursor
         // straight to it.
@@ -117,7 +116,7 @@ public class GalleryActivity extends MeActivity implements LoaderManager.LoaderC
         } else {
             layoutManager = new GridLayoutManager(this, TOTAL_COLOUM);
             galleryRecycleView.setLayoutManager(layoutManager);
-            galleryRecycleView.a(new GridSpacingItemDecoration(TOTAL_COLOUM, getResources().getDimensionPixelSize(R.dimen.picture_gallery_spacing), true));
+            galleryRecycleView.addItemDecoration(new GridSpacingItemDecoration(TOTAL_COLOUM, getResources().getDimensionPixelSize(R.dimen.picture_gallery_spacing), true));
         }
 
 
@@ -217,11 +216,11 @@ public class GalleryActivity extends MeActivity implements LoaderManager.LoaderC
         // give "m1/sdcard/a.jpg", so the same file picked twice for one message gets the same id.
         file.setFileId(messageId.concat(file.getFilePath()));
 
-        v realm = v.k();
-        realm.b();
-        realm.b(file);
-        message.getFiles().a(file);
-        realm.c();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(file);
+        message.getFiles().add(file);
+        realm.commitTransaction();
 
         finish();
 

@@ -22,7 +22,7 @@ import com.sylevex.me.service.rest.response.MeSession;
 import com.sylevex.me.service.rest.response.PageWrapper;
 import com.sylevex.me.storage.PreferenceManager;
 
-import io.realm.v;
+import io.realm.Realm;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -66,7 +66,7 @@ public class PageActivity extends MeActivity {
 	@Bind(R.id.tv_content) TextView contentTextView;
 
 	Page page;
-	v realm;
+	Realm realm;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -77,8 +77,8 @@ public class PageActivity extends MeActivity {
 
 		// Read before the lookup and getPage, since both key on pageType.
 		pageType = getIntent().getStringExtra(EXTRA_PAGE);
-		realm = v.k();
-		page = realm.a(Page.class).a("pagePermalink", pageType).b();
+		realm = Realm.getDefaultInstance();
+		page = realm.where(Page.class).equalTo("pagePermalink", pageType).findFirst();
 		// Binding before the request shows a stored copy right away while the refresh runs.
 		bindPage();
 		getPage();
@@ -115,13 +115,13 @@ public class PageActivity extends MeActivity {
 				PageWrapper wrapper = response.body().getData();
 				Page page = wrapper.getPage();
 				// Store the fetched page locally, then show it if nothing was cached before
-				realm.b();
-				realm.b(page);
-				realm.c();
+				realm.beginTransaction();
+				realm.copyToRealmOrUpdate(page);
+				realm.commitTransaction();
 				// A page that was already bound keeps its field; only a first-time load queries
 				// again before rebinding.
 				if (PageActivity.this.page == null) {
-					PageActivity.this.page = realm.a(Page.class).a("pagePermalink", pageType).b();
+					PageActivity.this.page = realm.where(Page.class).equalTo("pagePermalink", pageType).findFirst();
 				}
 				bindPage();
 			}

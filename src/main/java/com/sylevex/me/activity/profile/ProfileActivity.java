@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.sylevex.me.R;
 import com.sylevex.me.base.MeActivity;
 import com.sylevex.me.bus.Bus;
@@ -38,7 +38,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import org.a.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -180,9 +180,9 @@ public class ProfileActivity extends MeActivity {
 	}
 
 	final void bindUser(User user) {
-		i_2.a(ProfileActivity.this)
-			.a(user.getUserImage())
-			.a(avatarImageView);
+		Glide.with(ProfileActivity.this)
+			.load(user.getUserImage())
+			.into(avatarImageView);
 		usernameEditText.setText(user.getUserName());
 		emailEditText.setText(user.getUserEmail());
 	}
@@ -199,7 +199,7 @@ public class ProfileActivity extends MeActivity {
 		User user = new User();
 
 		String username = usernameEditText.getText().toString();
-		if (a_2.a(username)) {
+		if (StringUtils.isEmpty(username)) {
 			CommonAlertDialog.simpleAlert(this, R.string.error_empty, R.string.error_username);
 			hideProgressDialog();
 			return;
@@ -207,7 +207,7 @@ public class ProfileActivity extends MeActivity {
 		user.setUserName(username);
 
 		String email = emailEditText.getText().toString();
-		if (a_2.a(email)) {
+		if (StringUtils.isEmpty(email)) {
 			CommonAlertDialog.simpleAlert(this, R.string.error_empty, R.string.error_email);
 			hideProgressDialog();
 			return;
@@ -216,16 +216,16 @@ public class ProfileActivity extends MeActivity {
 
 		String password = newPasswordEditText.getText().toString();
 		String rePassword = retypePasswordEditText.getText().toString();
-		// The password fields are optional. The checks and setUserPassword run only when a_2.b
+		// The password fields are optional. The checks and setUserPassword run only when StringUtils.isNotEmpty
 		// holds for either field; otherwise no password is sent.
-		if (a_2.b(password) || a_2.b(rePassword)) {
-			if (a_2.a(password)) {
+		if (StringUtils.isNotEmpty(password) || StringUtils.isNotEmpty(rePassword)) {
+			if (StringUtils.isEmpty(password)) {
 				CommonAlertDialog.simpleAlert(this, R.string.error_empty, R.string.error_password);
 				hideProgressDialog();
 				return;
 			}
 			// A rejected retype and a mismatch both show the same error_re_password alert.
-			if (a_2.a(rePassword) || !password.equals(rePassword)) {
+			if (StringUtils.isEmpty(rePassword) || !password.equals(rePassword)) {
 				CommonAlertDialog.simpleAlert(this, R.string.error_empty, R.string.error_re_password);
 				hideProgressDialog();
 				return;

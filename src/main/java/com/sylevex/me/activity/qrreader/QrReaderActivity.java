@@ -9,9 +9,8 @@ import android.support.v7.widget.Toolbar;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
-import com.dlazaro66.qrcodereaderview.a_2;
 import com.sylevex.me.R;
 import com.sylevex.me.activity.landing.LandingActivity;
 import com.sylevex.me.base.MeActivity;
@@ -29,7 +28,7 @@ import retrofit2.Response;
  * Scans a QR code with the camera and sends it to the server. On success it opens the landing
  * screen.
  */
-public class QrReaderActivity extends MeActivity implements a_2 {
+public class QrReaderActivity extends MeActivity implements QRCodeReaderView.OnQRCodeReadListener {
 
     public static void startNewActivity(Context context) {
         Intent intent = new Intent(context, QrReaderActivity.class);
@@ -64,14 +63,14 @@ public class QrReaderActivity extends MeActivity implements a_2 {
         super.onResume();
         // The preview runs only between onResume and onPause, so the camera is not kept busy while
         // this screen is hidden.
-        qrCodeReaderView.getCameraManager().startPreview();
+        qrCodeReaderView.startCamera();
     }
 
     @Override
     protected void onPause() {
         // Stopped before super.onPause() so the preview ends while the activity is still fully
         // active.
-        qrCodeReaderView.getCameraManager().stopPreview();
+        qrCodeReaderView.stopCamera();
         super.onPause();
     }
 
@@ -99,7 +98,7 @@ public class QrReaderActivity extends MeActivity implements a_2 {
                 }
 
                 @Override
-                public void onAny(h dialog) {
+                public void onAny(MaterialDialog dialog) {
                     super.onAny(dialog);
                     // Reopens scanning; until this runs, every decoded code is ignored.
                     isRest.set(false);
@@ -109,12 +108,10 @@ public class QrReaderActivity extends MeActivity implements a_2 {
         }
     }
 
-    @Override
     public void cameraNotFound() {
 
     }
 
-    @Override
     public void QRCodeNotFoundOnCamImage() {
 
     }

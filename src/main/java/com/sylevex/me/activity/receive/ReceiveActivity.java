@@ -3,7 +3,7 @@ package com.sylevex.me.activity.receive;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.a_2;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 
@@ -26,7 +26,7 @@ import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.mobsandgeeks.saripaar.annotation.Order;
 
-import io.realm.v;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -64,11 +64,11 @@ public class ReceiveActivity extends MeActivity implements Validator.ValidationL
 
     void setupToolbar() {
         setSupportActionBar(toolbar);
-        a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar() is null when no action bar was set, so configure it only when
         // present.
         if (actionBar != null) {
-            actionBar.a(true); // show or hide the default home button
+            actionBar.setDisplayHomeAsUpEnabled(true); // show or hide the default home button
         }
     }
 
@@ -92,10 +92,10 @@ public class ReceiveActivity extends MeActivity implements Validator.ValidationL
             public void onSuccess(Call<MeResponse<MessageWrapper>> call, Response<MeResponse<MessageWrapper>> response) {
                 Message message = response.body().getData().getMessage();
                 // store the received message locally in one transaction
-                final v realm = v.k();
-                realm.b();
-                realm.b(message);
-                realm.c();
+                final Realm realm = Realm.getDefaultInstance();
+                realm.beginTransaction();
+                realm.copyToRealmOrUpdate(message);
+                realm.commitTransaction();
                 DetailActivity.startActivity(ReceiveActivity.this, message, true);
             }
 

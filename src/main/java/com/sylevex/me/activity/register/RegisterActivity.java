@@ -30,7 +30,7 @@ import com.mobsandgeeks.saripaar.annotation.Password;
 
 import java.util.List;
 
-import org.a.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -77,17 +77,17 @@ public class RegisterActivity extends MeActivity implements Validator.Validation
         MeRequestWrapper wrapper = new MeRequestWrapper();
         User user = new User();
         String name = usernameEditText.getText().toString();
-        // Each field is set on the user only when a_2.b accepts its text. Otherwise that field
+        // Each field is set on the user only when StringUtils.isNotEmpty accepts its text. Otherwise that field
         // stays unset in the request.
-        if (a_2.b(name)) {
+        if (StringUtils.isNotEmpty(name)) {
             user.setUserName(name);
         }
         String email = userEmailEditText.getText().toString();
-        if (a_2.b(email)) {
+        if (StringUtils.isNotEmpty(email)) {
             user.setUserEmail(email);
         }
         String password = passwordEditText.getText().toString();
-        if (a_2.b(password)) {
+        if (StringUtils.isNotEmpty(password)) {
             user.setUserPassword(password);
         }
         wrapper.setUser(user);

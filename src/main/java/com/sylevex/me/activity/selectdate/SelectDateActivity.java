@@ -17,7 +17,7 @@ import com.sylevex.me.base.MeActivity;
 import com.sylevex.me.entity.Message;
 import com.sylevex.me.storage.PreferenceManager;
 
-import io.realm.v;
+import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -35,7 +35,7 @@ public class SelectDateActivity extends MeActivity {
     @Bind(R.id.time_picker) TimePicker timePicker;
 
     private boolean isStart;
-    private v realm;
+    private Realm realm;
     private Message message;
     /**
      * HH is 24-hour. Both valid-from and valid-to are stored as text in this pattern, so anything
@@ -60,12 +60,12 @@ public class SelectDateActivity extends MeActivity {
         setupToolbar(toolbar);
         setupView();
 
-        realm = v.k();
+        realm = Realm.getDefaultInstance();
         // Looks up the message whose "messageId" equals the UUID last kept in PreferenceManager.
         message = realm
-                .a(Message.class)
-                .a("messageId", PreferenceManager.getLastUUID())
-                .b();
+                .where(Message.class)
+                .equalTo("messageId", PreferenceManager.getLastUUID())
+                .findFirst();
     }
 
     private void setupView() {
@@ -104,13 +104,13 @@ public class SelectDateActivity extends MeActivity {
 
         // The seconds in this string come from the clock, not from the pickers.
         final String dateString = simpleDateFormat.format(calendar.getTime());
-        realm.b();
+        realm.beginTransaction();
         if (isStart) {
             message.setMessageValidFrom(dateString);
         } else {
             message.setMessageValidTo(dateString);
         }
-        realm.c();
+        realm.commitTransaction();
         // Closes the screen once the picked value is written.
         finish();
     }

@@ -15,15 +15,16 @@ import butterknife.ButterKnife;
 import com.sylevex.me.R;
 import com.sylevex.me.activity.qrreader.QrReaderActivity;
 import com.sylevex.me.base.MeActivity;
-import com.karumi.dexter.a.a.b_2;
-import com.karumi.dexter.a.c;
-import com.karumi.dexter.k;
-import com.karumi.dexter.m;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SplashActivity extends MeActivity implements View.OnClickListener, b_2 {
+public class SplashActivity extends MeActivity implements View.OnClickListener, MultiplePermissionsListener {
 
     @Bind(R.id.root_view) RelativeLayout rootView;
 
@@ -41,10 +42,10 @@ public class SplashActivity extends MeActivity implements View.OnClickListener, 
     @Override protected void onResume() {
         super.onResume();
 
-        if (!com.karumi.dexter.b_2.a()) {
+        if (!Dexter.isRequestOngoing()) {
             checkPermission();
         } else {
-            com.karumi.dexter.b_2.a((b_2) this);
+            Dexter.continuePendingRequestsIfPossible(this);
         }
     }
 
@@ -56,21 +57,21 @@ public class SplashActivity extends MeActivity implements View.OnClickListener, 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        com.karumi.dexter.b_2.a(this, permissions);
+        Dexter.checkPermissions(this, permissions);
     }
 
     /**
      * The response is not inspected. Any completed check opens the QR reader.
      */
-    @Override public void onPermissionsChecked(k response) {
+    @Override public void onPermissionsChecked(MultiplePermissionsReport response) {
         QrReaderActivity.startNewActivity(this);
     }
 
-    @Override public void onPermissionRationaleShouldBeShown(final List<c> permissions, final m token) {
-        final Snackbar snackbar = Snackbar.a(rootView, R.string.message_permission_not_granted, Snackbar.LENGTH_LONG);
+    @Override public void onPermissionRationaleShouldBeShown(final List<PermissionRequest> permissions, final PermissionToken token) {
+        final Snackbar snackbar = Snackbar.make(rootView, R.string.message_permission_not_granted, Snackbar.LENGTH_LONG);
         // this is passed as the listener, so onClick below handles the settings button.
-        snackbar.a(R.string.button_settings, this);
-        snackbar.a();
+        snackbar.setAction(R.string.button_settings, this);
+        snackbar.show();
     }
 
     @Override public void onClick(final View v) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dl;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -14,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.sylevex.me.R;
 import com.sylevex.me.activity.home.HomeActivity;
 import com.sylevex.me.adapter.UploadFragmentStateAdapter;
@@ -27,15 +26,15 @@ import com.sylevex.me.storage.PreferenceManager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import io.realm.v;
+import io.realm.Realm;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the three upload tabs. It listens to its own pager to swap the tab icons and lets child
  * fragments switch pages through UploadListener.
  */
-public class UploadActivity extends MeActivity implements dl, UploadListener {
+public class UploadActivity extends MeActivity implements ViewPager.OnPageChangeListener, UploadListener {
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;
@@ -78,7 +77,7 @@ public class UploadActivity extends MeActivity implements dl, UploadListener {
         // Set user name
         nameTextView.setText(user.getUserName());
         // Set user image
-        i_2.a(this).a(user.getUserImage()).a(avatarImageView);
+        Glide.with(this).load(user.getUserImage()).into(avatarImageView);
     }
 
     /**
@@ -89,17 +88,17 @@ public class UploadActivity extends MeActivity implements dl, UploadListener {
         // Get current message
         String UUID = PreferenceManager.getLastUUID();
         // Query the latest message
-        v realm = v.k();
-        Message lastMessage = realm.a(Message.class)
-                .a("messageId", UUID)
-                .b();
+        Realm realm = Realm.getDefaultInstance();
+        Message lastMessage = realm.where(Message.class)
+                .equalTo("messageId", UUID)
+                .findFirst();
         // If no existing message, create one
         if (lastMessage == null) {
-            realm.b();
+            realm.beginTransaction();
             Message newMessage = new Message();
             newMessage.setMessageId(UUID);
-            realm.b(newMessage);
-            realm.c();
+            realm.copyToRealmOrUpdate(newMessage);
+            realm.commitTransaction();
         }
     }
 
@@ -129,12 +128,12 @@ public class UploadActivity extends MeActivity implements dl, UploadListener {
         // and its state survive tab switches.
         uploadViewPager.setOffscreenPageLimit(3);
         // Registers this activity for page changes so that onPageSelected swaps the tab icons.
-        uploadViewPager.a(this);
+        uploadViewPager.addOnPageChangeListener(this);
         uploadTabLayout.setupWithViewPager(uploadViewPager);
         // The starting icons mark page 0 as selected, matching the pager's initial page.
-        uploadTabLayout.a(0).c(R.drawable.upload_tab_text_selected);
-        uploadTabLayout.a(1).c(R.drawable.upload_tab_pic_unselected);
-        uploadTabLayout.a(2).c(R.drawable.upload_tab_music_unselected);
+        uploadTabLayout.getTabAt(0).setIcon(R.drawable.upload_tab_text_selected);
+        uploadTabLayout.getTabAt(1).setIcon(R.drawable.upload_tab_pic_unselected);
+        uploadTabLayout.getTabAt(2).setIcon(R.drawable.upload_tab_music_unselected);
     }
     @Override
     public void moveTo(int positon) {
@@ -151,19 +150,19 @@ public class UploadActivity extends MeActivity implements dl, UploadListener {
         // Positions 0, 1 and 2 map to the text, picture and music icons, so a new tab needs a
         // branch here and an icon in setupViewPager.
         if (position == 0) {
-            uploadTabLayout.a(0).c(R.drawable.upload_tab_text_selected);
+            uploadTabLayout.getTabAt(0).setIcon(R.drawable.upload_tab_text_selected);
         } else {
-            uploadTabLayout.a(0).c(R.drawable.upload_tab_text_unselected);
+            uploadTabLayout.getTabAt(0).setIcon(R.drawable.upload_tab_text_unselected);
         }
         if (position == 1) {
-            uploadTabLayout.a(1).c(R.drawable.upload_tab_pic_selected);
+            uploadTabLayout.getTabAt(1).setIcon(R.drawable.upload_tab_pic_selected);
         } else {
-            uploadTabLayout.a(1).c(R.drawable.upload_tab_pic_unselected);
+            uploadTabLayout.getTabAt(1).setIcon(R.drawable.upload_tab_pic_unselected);
         }
         if (position == 2) {
-            uploadTabLayout.a(2).c(R.drawable.upload_tab_music_selected);
+            uploadTabLayout.getTabAt(2).setIcon(R.drawable.upload_tab_music_selected);
         } else {
-            uploadTabLayout.a(2).c(R.drawable.upload_tab_music_unselected);
+            uploadTabLayout.getTabAt(2).setIcon(R.drawable.upload_tab_music_unselected);
         }
     }
 
@@ -173,7 +172,7 @@ public class UploadActivity extends MeActivity implements dl, UploadListener {
     /**
      * Reloads the name and avatar whenever an UpdateUserEvent is delivered to this activity.
      */
-    @m
+    @Subscribe
     public void onEvent(UpdateUserEvent event) {
         initProfileHeader();
     }

@@ -20,21 +20,21 @@ import com.sylevex.me.base.MeFragment;
 import com.sylevex.me.entity.File;
 import com.sylevex.me.storage.PreferenceManager;
 
-import io.realm.am;
-import io.realm.v;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 /**
  * Base class for each upload tab. It lists the File rows of the current message that match
  * getFileType and offers previous and next navigation.
  */
-public abstract class UploadFragment extends MeFragment implements UploadAdapter.UploadListener {
+public abstract class UploadFragment extends MeFragment implements UploadAdapter$UploadListener {
 
     @Bind(R.id.uploadRecycleView)
     RecyclerView uploadRecycleView;
     @Bind(R.id.previousButton)
     Button previousButton;
     UploadAdapter uploadAdapter;
-    am<File> itemRealmResults;
+    RealmResults<File> itemRealmResults;
 
     private UploadListener listener;
 
@@ -67,10 +67,10 @@ public abstract class UploadFragment extends MeFragment implements UploadAdapter
         ButterKnife.bind(this, view);
         // The UUID and type are read only once per view. A later UUID change shows up only after
         // the view is recreated.
-        itemRealmResults = v.k().a(File.class)
-                .a("fileMessageId", PreferenceManager.getLastUUID())
-                .a("fileType", getFileType())
-                .a();
+        itemRealmResults = Realm.getDefaultInstance().where(File.class)
+                .equalTo("fileMessageId", PreferenceManager.getLastUUID())
+                .equalTo("fileType", getFileType())
+                .findAll();
         uploadAdapter = new UploadAdapter(getContext(), itemRealmResults, this, getContentString());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         uploadRecycleView.setLayoutManager(layoutManager);

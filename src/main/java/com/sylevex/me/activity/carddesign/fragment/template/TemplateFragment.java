@@ -28,7 +28,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
-import org.a.a.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;

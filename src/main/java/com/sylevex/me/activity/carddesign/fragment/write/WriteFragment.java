@@ -17,9 +17,9 @@ import com.sylevex.me.base.MeFragment;
 import com.sylevex.me.entity.Message;
 import com.sylevex.me.storage.PreferenceManager;
 
-import io.realm.v;
+import io.realm.Realm;
 
-import org.a.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Edits the subject and text of the stored message. Every text change is written straight back to
@@ -30,7 +30,7 @@ public class WriteFragment extends MeFragment {
     @Bind(R.id.write_subject_et) EditText subjectEditText;
     @Bind(R.id.write_message_et) EditText messageEditText;
 
-    private v realm;
+    private Realm realm;
     private Message message;
 
     public static WriteFragment newInstance() {
@@ -41,9 +41,9 @@ public class WriteFragment extends MeFragment {
         super.onCreate(savedInstanceState);
 
         // The same realm is used for the lookup below and for every write in the text handlers.
-        realm = v.k();
+        realm = Realm.getDefaultInstance();
         // the message being written is the one saved under the last UUID
-        message = (Message) realm.a(Message.class).a("messageId", PreferenceManager.getLastUUID()).b();
+        message = (Message) realm.where(Message.class).equalTo("messageId", PreferenceManager.getLastUUID()).findFirst();
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -58,29 +58,29 @@ public class WriteFragment extends MeFragment {
         ButterKnife.bind(this, view);
 
         String subject = message.getMessageSubject();
-        if (a_2.b(subject)) {
+        if (StringUtils.isNotEmpty(subject)) {
             subjectEditText.setText(subject);
         }
         String messageText = message.getMessageText();
-        if (a_2.b(messageText)) {
+        if (StringUtils.isNotEmpty(messageText)) {
             messageEditText.setText(messageText);
         }
     }
 
     /**
      * Runs on every subject change, typed or set in code, with the whole current text. Keep the
-     * setter between realm.b() and realm.c(), as in onMessageChange.
+     * setter between realm.beginTransaction() and realm.commitTransaction(), as in onMessageChange.
      */
     @OnTextChanged(R.id.write_subject_et) void onSubjectChange(CharSequence s) {
-        realm.b();
+        realm.beginTransaction();
         message.setMessageSubject(s.toString());
-        realm.c();
+        realm.commitTransaction();
     }
 
     @OnTextChanged(R.id.write_message_et) void onMessageChange(CharSequence s) {
-        realm.b();
+        realm.beginTransaction();
         message.setMessageText(s.toString());
-        realm.c();
+        realm.commitTransaction();
     }
 
     /**

@@ -15,19 +15,20 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.sylevex.me.R;
 import com.sylevex.me.activity.detail.fragment.DetailListener;
 import com.sylevex.me.base.MeFragment;
 import com.sylevex.me.bus.Bus;
 import com.sylevex.me.bus.event.StopAllMusicEvent;
+import com.sylevex.me.control.MediaPlayerController;
 import com.sylevex.me.control.MediaPlayerController$MediaPlayerListener;
 import com.sylevex.me.entity.File;
 
-import io.realm.v;
+import io.realm.Realm;
 
-import org.a.a.a.a.a_2;
-import org.greenrobot.eventbus.m;
+import org.apache.commons.lang3.time.DurationFormatUtils;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Detail page that plays the audio of one stored File, with play, seek, prev and next controls.
@@ -95,7 +96,7 @@ public class MusicFragment extends MeFragment implements MediaPlayer.OnCompletio
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String fileId = getArguments().getString(ARG_FILE_ID);
-        file = v.k().a(File.class).a("fileId", fileId).b();
+        file = Realm.getDefaultInstance().where(File.class).equalTo("fileId", fileId).findFirst();
         mediaPlayer = MediaPlayer.create(getContext(), Uri.parse(file.getFilePath()));
         mediaPlayer.setOnCompletionListener(this);
         // Registered here and unregistered in onDestroy, so stop events arrive for the fragment's
@@ -113,13 +114,13 @@ public class MusicFragment extends MeFragment implements MediaPlayer.OnCompletio
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        i_2.b(getContext()).a(file.getFilePath()).a().a(backgroundImageView);
-        i_2.b(getContext()).a(file.getFilePath()).a().a(frontCoverImageView);
-        currentTextView.setText(a_2.a(0L, "mm:ss"));
+        Glide.with(getContext()).load(file.getFilePath()).centerCrop().into(backgroundImageView);
+        Glide.with(getContext()).load(file.getFilePath()).centerCrop().into(frontCoverImageView);
+        currentTextView.setText(DurationFormatUtils.formatDuration(0L, "mm:ss"));
         // The duration is in milliseconds, and so is the seek bar's range, so bar progress can be
         // passed straight to seekTo.
         int duration = mediaPlayer.getDuration();
-        timeTextView.setText(a_2.a(duration, "mm:ss"));
+        timeTextView.setText(DurationFormatUtils.formatDuration(duration, "mm:ss"));
         playerSeekBar.setMax(duration);
         playerSeekBar.setOnSeekBarChangeListener(this);
         // Start then pause leaves the player in its paused state, so later pause() calls from
@@ -141,7 +142,7 @@ public class MusicFragment extends MeFragment implements MediaPlayer.OnCompletio
         super.onDestroy();
     }
 
-    @m
+    @Subscribe
     public void stopMusic(StopAllMusicEvent event) {
         onStopPlayback();
     }
@@ -166,6 +167,7 @@ public class MusicFragment extends MeFragment implements MediaPlayer.OnCompletio
     }
 
     public void onStartPlayback() {
+        MediaPlayerController.getInstance(getContext()).setPlayingListener(this);
         playButton.setImageDrawable(getResources().getDrawable(R.drawable.btn_audio_pause));
         mediaPlayer.start();
         playerSeekBar.postDelayed(onEverySecond, PROGRESS_SPEED);
@@ -187,7 +189,7 @@ public class MusicFragment extends MeFragment implements MediaPlayer.OnCompletio
         public void run() {
             if (playerSeekBar != null) {
                 int currentPosition = mediaPlayer.getCurrentPosition();
-                currentTextView.setText(a_2.a(currentPosition, "mm:ss"));
+                currentTextView.setText(DurationFormatUtils.formatDuration(currentPosition, "mm:ss"));
                 // Playback is running here, so the resulting onProgressChanged does not seek back
                 // into the player.
                 playerSeekBar.setProgress(currentPosition);
@@ -231,6 +233,6 @@ public class MusicFragment extends MeFragment implements MediaPlayer.OnCompletio
         // The player is already paused here, so this progress change can also seek the player to
         // its end.
         playerSeekBar.setProgress(duration);
-        currentTextView.setText(a_2.a(duration, "mm:ss"));
+        currentTextView.setText(DurationFormatUtils.formatDuration(duration, "mm:ss"));
     }
 }

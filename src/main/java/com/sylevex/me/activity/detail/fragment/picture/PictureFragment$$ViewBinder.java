@@ -2,8 +2,8 @@ package com.sylevex.me.activity.detail.fragment.picture;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.sylevex.me.R;
 

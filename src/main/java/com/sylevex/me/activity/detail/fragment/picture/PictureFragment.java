@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.sylevex.me.R;
 import com.sylevex.me.base.MeFragment;
 import com.sylevex.me.entity.File;
 
-import io.realm.v;
+import io.realm.Realm;
 
 /**
  * Shows the image of one stored File. Only its id goes into the arguments, and the File is looked
@@ -43,7 +43,7 @@ public class PictureFragment extends MeFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String fileId = getArguments().getString(ARG_FILE_ID);
-        file = v.k().a(File.class).a("fileId", fileId).b();
+        file = Realm.getDefaultInstance().where(File.class).equalTo("fileId", fileId).findFirst();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class PictureFragment extends MeFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        i_2.b(getContext()).a(file.getFilePath()).a().a(pictureImageView);
+        Glide.with(getContext()).load(file.getFilePath()).centerCrop().into(pictureImageView);
     }
 
     @Override

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.b.a.f;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.d.a.d;
 import com.sylevex.me.R;
 import com.sylevex.me.base.MeFragment;
@@ -24,10 +24,10 @@ import com.sylevex.me.bus.event.StopAllVideoEvent;
 import com.sylevex.me.entity.File;
 import com.sylevex.me.widget.VideoView;
 
-import io.realm.v;
+import io.realm.Realm;
 
-import org.a.a.a.a.a_2;
-import org.greenrobot.eventbus.m;
+import org.apache.commons.lang3.time.DurationFormatUtils;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Plays one stored File's video with a cover image, a play/pause button and a seek bar. It pauses
@@ -72,7 +72,7 @@ public class VideoFragment extends MeFragment implements View.OnClickListener, S
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String fileId = getArguments().getString(ARG_FILE_ID);
-        file = v.k().a(File.class).a("fileId", fileId).b();
+        file = Realm.getDefaultInstance().where(File.class).equalTo("fileId", fileId).findFirst();
         // Paired with the unregister in onDestroy, so the subscription spans the fragment's whole
         // life, not just its view.
         Bus.register(this);
@@ -88,10 +88,10 @@ public class VideoFragment extends MeFragment implements View.OnClickListener, S
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        i_2.b(getContext())
-                .a(file.getFilePath())
-                .a()
-                .a(coverImageView);
+        Glide.with(getContext())
+                .load(file.getFilePath())
+                .centerCrop()
+                .into(coverImageView);
         playButton.setOnClickListener(this);
         prepareVideo();
     }
@@ -114,7 +114,7 @@ public class VideoFragment extends MeFragment implements View.OnClickListener, S
         ButterKnife.unbind(this);
     }
 
-    @m
+    @Subscribe
     public void stopMusic(StopAllVideoEvent event) {
         stopPlaying();
     }
@@ -134,9 +134,9 @@ public class VideoFragment extends MeFragment implements View.OnClickListener, S
             videoView.setScalableType(d.CENTER_CROP);
             videoView.prepare();
             videoView.setOnCompletionListener(this);
-            currentTextView.setText(a_2.a(0, "mm:ss"));
+            currentTextView.setText(DurationFormatUtils.formatDuration(0, "mm:ss"));
             int length = videoView.getDuration();
-            timeTextView.setText(a_2.a(length, "mm:ss"));
+            timeTextView.setText(DurationFormatUtils.formatDuration(length, "mm:ss"));
             // The bar's range equals the duration, so progress values go straight to seekTo and
             // come straight from getCurrentPosition.
             playerSeekBar.setMax(length);
@@ -207,7 +207,7 @@ public class VideoFragment extends MeFragment implements View.OnClickListener, S
         // Pins the bar and text at full length, since the last refresh may have run before the
         // end.
         playerSeekBar.setProgress(length);
-        currentTextView.setText(a_2.a(length, "mm:ss"));
+        currentTextView.setText(DurationFormatUtils.formatDuration(length, "mm:ss"));
     }
 
     /**
@@ -218,7 +218,7 @@ public class VideoFragment extends MeFragment implements View.OnClickListener, S
         public void run() {
             if (playerSeekBar != null) {
                 int position = videoView.getCurrentPosition();
-                currentTextView.setText(a_2.a(position, "mm:ss"));
+                currentTextView.setText(DurationFormatUtils.formatDuration(position, "mm:ss"));
                 playerSeekBar.setProgress(position);
             }
             if (videoView != null && videoView.isPlaying()) {

@@ -15,7 +15,7 @@ import com.sylevex.me.activity.upload.fragment.UploadFragment;
 import com.sylevex.me.entity.Message;
 import com.sylevex.me.storage.PreferenceManager;
 
-import io.realm.v;
+import io.realm.Realm;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ import java.io.File;
  */
 public class MusicFragment extends UploadFragment {
 
-    private v realm;
+    private Realm realm;
     private Message message;
     /**
      * Lets onActivityResult tell the recorder's result apart from other results delivered to this
@@ -46,13 +46,13 @@ public class MusicFragment extends UploadFragment {
         super.onCreate(savedInstanceState);
         // Kept for the writes in onActivityResult. The message loaded below is null unless
         // UploadActivity.initUUID has already created the row for this UUID.
-        realm = v.k();
+        realm = Realm.getDefaultInstance();
         // Get the last message id
         String UUID = PreferenceManager.getLastUUID();
         // Query the latest message
-        message = v.k().a(Message.class)
-                .a("messageId", UUID)
-                .b();
+        message = Realm.getDefaultInstance().where(Message.class)
+                .equalTo("messageId", UUID)
+                .findFirst();
     }
 
     @Override
@@ -78,13 +78,13 @@ public class MusicFragment extends UploadFragment {
                 // Must equal getFileType() so the tab's list query includes this file.
                 messageFile.setFileType("2");
                 // Start transaction
-                realm.b();
+                realm.beginTransaction();
                 // Save the file
-                realm.b(messageFile);
+                realm.copyToRealmOrUpdate(messageFile);
                 // Add the file to this message
-                message.getFiles().a(messageFile);
+                message.getFiles().add(messageFile);
                 // Finish transaction
-                realm.c();
+                realm.commitTransaction();
             }
         }
     }

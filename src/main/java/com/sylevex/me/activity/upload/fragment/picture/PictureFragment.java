@@ -15,7 +15,7 @@ import com.sylevex.me.activity.upload.fragment.UploadFragment;
 import com.sylevex.me.entity.Message;
 import com.sylevex.me.storage.PreferenceManager;
 
-import io.realm.v;
+import io.realm.Realm;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,7 +41,7 @@ public class PictureFragment extends UploadFragment {
 
     private final static int REQUEST_IMAGE_CAPTURE = 10001;
 
-    private v realm;
+    private Realm realm;
     private Message message;
 
     public static PictureFragment newInstance() {
@@ -52,8 +52,8 @@ public class PictureFragment extends UploadFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        realm = v.k();
-        message = v.k().a(Message.class).a("messageId", PreferenceManager.getLastUUID()).b();
+        realm = Realm.getDefaultInstance();
+        message = Realm.getDefaultInstance().where(Message.class).equalTo("messageId", PreferenceManager.getLastUUID()).findFirst();
     }
 
     @Override
@@ -77,10 +77,10 @@ public class PictureFragment extends UploadFragment {
             // Must stay equal to getFileType().
             file.setFileType("1");
 
-            realm.b();
-            realm.b(file);
-            message.getFiles().a(file);
-            realm.c();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(file);
+            message.getFiles().add(file);
+            realm.commitTransaction();
         }
     }
 

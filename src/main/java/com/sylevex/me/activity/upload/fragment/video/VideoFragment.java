@@ -15,7 +15,7 @@ import com.sylevex.me.activity.upload.fragment.UploadFragment;
 import com.sylevex.me.entity.Message;
 import com.sylevex.me.storage.PreferenceManager;
 
-import io.realm.v;
+import io.realm.Realm;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,7 +36,7 @@ public class VideoFragment extends UploadFragment {
     private static final SimpleDateFormat fileFormat = new SimpleDateFormat("yyyyMMddHHmmss");
     private final static int REQUEST_VIDEO_RECORD = 10001;
 
-    private v realm;
+    private Realm realm;
     private Message message;
 
     /**
@@ -52,8 +52,8 @@ public class VideoFragment extends UploadFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        realm = v.k();
-        message = v.k().a(Message.class).a("messageId", PreferenceManager.getLastUUID()).b();
+        realm = Realm.getDefaultInstance();
+        message = Realm.getDefaultInstance().where(Message.class).equalTo("messageId", PreferenceManager.getLastUUID()).findFirst();
     }
 
     @Override
@@ -76,10 +76,10 @@ public class VideoFragment extends UploadFragment {
             // Must stay equal to getFileType().
             file.setFileType("3");
 
-            realm.b();
-            realm.b(file);
-            message.getFiles().a(file);
-            realm.c();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(file);
+            message.getFiles().add(file);
+            realm.commitTransaction();
         }
     }
 

@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.sylevex.me.R;
 import com.sylevex.me.base.MeFragment;
 import com.sylevex.me.entity.Card;
 
-import io.realm.v;
+import io.realm.Realm;
 
 /**
  * Shows the image of one stored card. Only the card id travels in the arguments, and the card is
@@ -57,7 +57,7 @@ public class CardFragment extends MeFragment {
         ButterKnife.bind(this, view);
 
         // look up the stored card by its id and show its image file
-        Card card = (Card) v.k().a(Card.class).a("cardId", cardId).b();
-        i_2.b(getContext()).a(card.getCardFilePath()).a(cardImageView);
+        Card card = (Card) Realm.getDefaultInstance().where(Card.class).equalTo("cardId", cardId).findFirst();
+        Glide.with(getContext()).load(card.getCardFilePath()).into(cardImageView);
     }
 }

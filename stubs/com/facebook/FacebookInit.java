@@ -1,0 +1,19 @@
+// Stand-in for the Facebook Android SDK: start-up call; the offline stand-in needs no set-up.
+package com.facebook;
+
+import android.content.Context;
+
+/**
+ * Start-up entry of the sign-in stand-in.
+ */
+public final class FacebookInit {
+
+    private FacebookInit() {
+    }
+
+    /**
+     * Does nothing; the stand-in opens no connection and needs no context.
+     */
+    public static void initialize(Context context) {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for VideoPlayerManager: told which item a player manager now plays.
+package com.volokh.danylo.video_player_manager.a;
+
+import com.volokh.danylo.video_player_manager.b.a_2;
+
+/**
+ * Told each time a player manager starts playing an item.
+ */
+public interface PlayerItemChangeListener {
+
+    /**
+     * item is the metadata given to the manager, and may be null.
+     */
+    void onPlayerItemChanged(a_2 item);
+}
