@@ -9,7 +9,7 @@ mkdir -p "$work" "$target/classes" "$target/test-classes" "$target/generated-sou
 unpack() { # list-file, class output folder
     local list=$1 out=$2
     [ -s "$list" ] || return 0
-    tr ':' '\n' < "$list" | while read -r aar; do
+    { tr ':' '\n' < "$list"; echo; } | while read -r aar; do
         [ -n "$aar" ] || continue
         local dir=$work/$(basename "$aar" .aar)
         if [ ! -f "$dir/.done" ]; then
@@ -17,7 +17,7 @@ unpack() { # list-file, class output folder
             touch "$dir/.done"
         fi
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' '*/R.class' '*/R$*.class' -d "$out"
+            [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' '*/R.class' '*/R$*.class' -d "$out" 2>/dev/null || true
         done
         echo "$dir" >> "$work/dirs-$(basename "$out")"
     done

@@ -153,13 +153,13 @@ public class EmailActivity extends MeActivity {
     private void sendUploadEmail() {
         MeSession session = (MeSession) PreferenceManager.get("key-user-session");
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        multipartBuilder.addFormDataPart("message[messageCardId]", message.getMessageCardId());
-        multipartBuilder.addFormDataPart("message[messageSubject]", message.getMessageSubject());
-        multipartBuilder.addFormDataPart("message[messageText]", message.getMessageText());
-        multipartBuilder.addFormDataPart("message[messageKey]", message.getMessageKey());
-        multipartBuilder.addFormDataPart("message[messageReceiverName]", message.getMessageReceiverName());
-        multipartBuilder.addFormDataPart("message[messageValidFrom]", message.getMessageValidFrom());
-        multipartBuilder.addFormDataPart("message[messageValidTo]", message.getMessageValidTo());
+        multipartBuilder.addFormDataPart("message[messageCardId]", StringUtils.defaultString(message.getMessageCardId()));
+        multipartBuilder.addFormDataPart("message[messageSubject]", StringUtils.defaultString(message.getMessageSubject()));
+        multipartBuilder.addFormDataPart("message[messageText]", StringUtils.defaultString(message.getMessageText()));
+        multipartBuilder.addFormDataPart("message[messageKey]", StringUtils.defaultString(message.getMessageKey()));
+        multipartBuilder.addFormDataPart("message[messageReceiverName]", StringUtils.defaultString(message.getMessageReceiverName()));
+        multipartBuilder.addFormDataPart("message[messageValidFrom]", StringUtils.defaultString(message.getMessageValidFrom()));
+        multipartBuilder.addFormDataPart("message[messageValidTo]", StringUtils.defaultString(message.getMessageValidTo()));
         multipartBuilder.addFormDataPart("message[messageEmailTo]", message.getMessageEmailTo());
         multipartBuilder.addFormDataPart("message[messageEmailFrom]", message.getMessageEmailFrom());
         multipartBuilder.addFormDataPart("message[messageEmailTo]", message.getMessageEmailTo());

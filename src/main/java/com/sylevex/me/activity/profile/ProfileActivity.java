@@ -74,7 +74,7 @@ public class ProfileActivity extends MeActivity {
 		setContentView(R.layout.activity_profile);
 		ButterKnife.bind(this);
 		setupToolbar(toolbar);
-		getUser();
+		loadUser();
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public class ProfileActivity extends MeActivity {
 	/**
 	 * Refreshes the stored session user from the server and fills the form with it.
 	 */
-	private void getUser() {
+	private void loadUser() {
 		showProgressDialog();
 		MeSession session = PreferenceManager.get("key-user-session");
 		MeRequestWrapper request = new MeRequestWrapper();

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.sylevex.me.R;
 import com.sylevex.me.activity.upload.UploadListener;
 import com.sylevex.me.adapter.UploadAdapter;
+import com.sylevex.me.adapter.UploadAdapter$UploadListener;
 import com.sylevex.me.base.MeFragment;
 import com.sylevex.me.entity.File;
 import com.sylevex.me.storage.PreferenceManager;

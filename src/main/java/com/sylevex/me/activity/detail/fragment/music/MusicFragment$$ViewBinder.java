@@ -12,9 +12,9 @@ import com.sylevex.me.R;
  * Binds MusicFragment's view fields and click handlers to the inflated layout. findRequiredView
  * fails if an id is missing, so the layout must contain every view listed here.
  */
-public class MusicFragment$$ViewBinder<T extends MusicFragment> implements ButterKnife$ViewBinder<T> {
+public class MusicFragment$$ViewBinder<T extends MusicFragment> implements ViewBinder<T> {
     @Override
-    public void bind(ButterKnife$Finder finder, final T target, Object source) {
+    public void bind(Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.iv_background_art, "field 'backgroundImageView'");
         target.backgroundImageView = finder.castView(view, R.id.iv_background_art, "field 'backgroundImageView'");

@@ -10,9 +10,9 @@ import com.sylevex.me.R;
 /**
  * Binds pictureImageView, failing if the layout lacks iv_picture; unbind clears the field again.
  */
-public class PictureFragment$$ViewBinder<T extends PictureFragment> implements ButterKnife$ViewBinder<T> {
+public class PictureFragment$$ViewBinder<T extends PictureFragment> implements ViewBinder<T> {
     @Override
-    public void bind(ButterKnife$Finder finder, final T target, Object source) {
+    public void bind(Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.iv_picture, "field 'pictureImageView'");
         target.pictureImageView = finder.castView(view, R.id.iv_picture, "field 'pictureImageView'");
