@@ -3,7 +3,7 @@
 # (compile AARs into target/classes, test-only AARs into target/test-classes), then runs aapt
 # once over the app's resources and the AARs' resources to make R.java and resources.ap_.
 set -euo pipefail
-base=$1; target=$base/target; work=$target/aar
+base=$1; target=${2:-$base/target}; work=$target/aar
 mkdir -p "$work" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 
 unpack() { # list-file, class output folder

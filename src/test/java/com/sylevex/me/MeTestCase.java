@@ -14,6 +14,11 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.karumi.dexter.Dexter;
+import com.sylevex.me.entity.User;
+import com.sylevex.me.service.rest.MeRestController;
+import com.sylevex.me.service.rest.request.MeRequestWrapper;
+import com.sylevex.me.service.rest.response.MeSession;
+import com.sylevex.me.storage.PreferenceManager;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.ArrayList;
@@ -51,6 +57,23 @@ public abstract class MeTestCase {
         resetDexter();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Registers a user on the server and stores its session, as a sign-in through the app does. */
+    protected MeSession signIn(String name, String email, String password) {
+        User user = new User();
+        user.setUserName(name);
+        user.setUserEmail(email);
+        user.setUserPassword(password);
+        MeRequestWrapper request = new MeRequestWrapper();
+        request.setUser(user);
+        try {
+            MeSession session = MeRestController.getMeRestService().register(request).execute().body().getData();
+            PreferenceManager.set(PreferenceManager.KEY_USER_SESSION, session);
+            return session;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Dexter keeps one request for the process; each test is a fresh start of the app. */
