@@ -461,7 +461,7 @@ public final class MeServer {
             key = randomText(KEY_CHARS, 8);
         } while (messageByKey(key) != null);
         MessageRecord message = new MessageRecord(messageId, cardId,
-                value(form, "message[messageSubject]"), value(form, "message[messageText]"),
+                text(form, "message[messageSubject]"), text(form, "message[messageText]"),
                 key, randomText("0123456789", 6), value(form, "message[messageReceiverName]"),
                 value(form, "message[messageValidFrom]"), value(form, "message[messageValidTo]"),
                 to, from != null ? from : self.userEmail(), files);
@@ -658,6 +658,12 @@ public final class MeServer {
             }
         }
         return null;
+    }
+
+    /** A message's words as sent, kept even when empty; null only when the field is missing. */
+    private static String text(Map<String, List<Multipart.Part>> form, String name) {
+        List<Multipart.Part> parts = form.getOrDefault(name, List.of());
+        return parts.isEmpty() ? null : parts.get(0).value();
     }
 
     /** The part's Content-Type if it is concrete (not image/*), else a guess from the name. */

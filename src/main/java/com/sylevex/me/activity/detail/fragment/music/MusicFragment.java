@@ -86,8 +86,8 @@ public class MusicFragment extends MeFragment implements MediaPlayer.OnCompletio
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof DetailListener) {
-            listener = (DetailListener) context;
+        if (getParentFragment() instanceof DetailListener) {
+            listener = (DetailListener) getParentFragment();
         }
 
     }
