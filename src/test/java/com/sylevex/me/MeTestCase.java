@@ -20,6 +20,7 @@ import com.sylevex.me.service.rest.request.MeRequestWrapper;
 import com.sylevex.me.service.rest.response.MeSession;
 import com.sylevex.me.storage.PreferenceManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +56,7 @@ public abstract class MeTestCase {
         server.reset();
         Realm.deleteRealm(null);
         resetDexter();
+        resetBus();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -86,6 +88,17 @@ public abstract class MeTestCase {
             throw new AssertionError(e);
         }
         Dexter.initialize(app);
+    }
+
+    /** Screens of earlier tests stay registered on the default EventBus; each test gets a fresh bus. */
+    private static void resetBus() {
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Idles the main looper, where Retrofit answers, until the condition holds. */
