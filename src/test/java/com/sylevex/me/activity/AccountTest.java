@@ -26,7 +26,8 @@ import com.sylevex.me.storage.PreferenceManager;
 import org.junit.Test;
 
 /**
- * Jobs 2 (scan), 3 (Facebook sign-in), 4 (register), 5 (login) and 17 (logout), from the screens.
+ * Jobs 2 (scan), 3 (Facebook sign-in), 4 (register), 5 (login) and 17 (logout), from the screens, and
+ * the network error that every server call rests on.
  */
 public class AccountTest extends MeTestCase {
 
@@ -124,6 +125,18 @@ public class AccountTest extends MeTestCase {
         MeSession session = PreferenceManager.get(PreferenceManager.KEY_USER_SESSION);
         assertEquals("Lou", session.getUser().getUserName());
         assertTrue(server.isSessionOpen(session.getSession().getSessionId()));
+    }
+
+    @Test
+    public void loginWithoutServerShowsNetworkError() {
+        server.stop();
+        Activity login = start(LoginActivity.class);
+        type(login, R.id.activity_login_username, "lou@me.com");
+        type(login, R.id.activity_login_password, "secret1");
+        login.findViewById(R.id.activity_login_btn).performClick();
+        waitFor(() -> alertText() != null && alertText().contains("localhost"));
+        assertNull(shadowOf(login).peekNextStartedActivity());
+        assertNull(PreferenceManager.get(PreferenceManager.KEY_USER_SESSION));
     }
 
     @Test
