@@ -21,13 +21,36 @@ public final class Realm {
     private static final Realm INSTANCE = new Realm();
     private static RealmConfiguration defaultConfiguration;
     private static boolean inTransaction;
+    private static int references;
 
     private Realm() {}
 
     public static void setDefaultConfiguration(RealmConfiguration configuration) { defaultConfiguration = configuration; }
 
-    /** Always the same instance; works with or without a default configuration. */
-    public static Realm getDefaultInstance() { return INSTANCE; }
+    /**
+     * Always the same instance; works with or without a default configuration. Each call is one
+     * more reference, given back by close().
+     */
+    public static Realm getDefaultInstance() {
+        synchronized (LOCK) { references++; }
+        return INSTANCE;
+    }
+
+    /**
+     * Gives back one reference. Once every reference is given back the instance can't be used
+     * until the next getDefaultInstance; the stored objects stay, as they do in Realm's file.
+     */
+    public void close() {
+        synchronized (LOCK) { if (references > 0) references--; }
+    }
+
+    private static void checkIfValid() {
+        synchronized (LOCK) {
+            if (references == 0) {
+                throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+            }
+        }
+    }
 
     /** Empties the store; existing RealmResults become empty, listeners stay registered. */
     public static void deleteRealm(RealmConfiguration configuration) {
@@ -38,9 +61,13 @@ public final class Realm {
         }
     }
 
-    public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) { return new RealmQuery<>(clazz); }
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkIfValid();
+        return new RealmQuery<>(clazz);
+    }
 
     public void beginTransaction() {
+        checkIfValid();
         synchronized (LOCK) { inTransaction = true; }
     }
 

@@ -39,9 +39,6 @@ public class MeApplication extends Application {
             Realm.deleteRealm(new RealmConfigurationBuilder(this).build());
         }
 
-        // Runs on every process start, before any screen can read the last UUID.
-        PreferenceManager.clearUUID();
-
         // Defaults the language to English ("en") only when none is stored, so a saved choice is
         // kept.
         if (PreferenceManager.get("key-language") == null) {

@@ -17,7 +17,7 @@ import java.util.function.Consumer;
 
 /**
  * Plays a path given by a player manager and tells its g listeners on the main thread when the
- * video is prepared (and starts), completes, fails, changes size or is stopped.
+ * video is prepared (and starts), buffers, completes, fails, changes size or is stopped.
  */
 public class VideoPlayerView extends TextureView {
 
@@ -86,6 +86,8 @@ public class VideoPlayerView extends TextureView {
             });
             mediaPlayer.setOnVideoSizeChangedListener((mp, width, height) ->
                     notifyListeners(l -> l.onVideoSizeChangedMainThread(width, height)));
+            mediaPlayer.setOnBufferingUpdateListener((mp, percent) ->
+                    notifyListeners(l -> l.onBufferingUpdateMainThread(percent)));
         } else {
             mediaPlayer.reset();
         }

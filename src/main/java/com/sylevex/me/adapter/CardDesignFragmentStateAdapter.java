@@ -10,17 +10,15 @@ import com.sylevex.me.activity.carddesign.fragment.template.TemplateFragment;
 import com.sylevex.me.activity.carddesign.fragment.write.WriteFragment;
 import com.sylevex.me.base.MeFragment;
 
-import java.lang.ref.WeakReference;
-
 /**
- * Pages are held only through weak references, so getItem returns null for a position never
- * instantiated or whose fragment has been collected.
+ * getItem returns the page that instantiateItem built last for a position, or null for a position
+ * never instantiated.
  */
 public class CardDesignFragmentStateAdapter extends FragmentStatePagerAdapter{
 
     public static final int PAGE_COUNT = 2;
 
-    private SparseArray<WeakReference<MeFragment>> fragmentSparseArray;
+    private SparseArray<MeFragment> fragmentSparseArray;
 
     public CardDesignFragmentStateAdapter(FragmentManager fm) {
         super(fm);
@@ -29,8 +27,7 @@ public class CardDesignFragmentStateAdapter extends FragmentStatePagerAdapter{
 
     @Override
     public Fragment getItem(int position) {
-        WeakReference<MeFragment> meFragmentWeakReference = fragmentSparseArray.get(position);
-        return null != meFragmentWeakReference ? meFragmentWeakReference.get() : null;
+        return fragmentSparseArray.get(position);
     }
 
     @Override
@@ -39,10 +36,10 @@ public class CardDesignFragmentStateAdapter extends FragmentStatePagerAdapter{
             // Position 1 is the Write page; 0 and any other position get a Template page. Each
             // call builds a new fragment and replaces the one stored for that position.
             case 1:
-                fragmentSparseArray.put(position, new WeakReference<MeFragment>(WriteFragment.newInstance()));
+                fragmentSparseArray.put(position, WriteFragment.newInstance());
                 break;
             default:
-                fragmentSparseArray.put(position, new WeakReference<MeFragment>(TemplateFragment.newInstance()));
+                fragmentSparseArray.put(position, TemplateFragment.newInstance());
                 break;
         }
         return super.instantiateItem(container, position);

@@ -9,16 +9,14 @@ import android.view.ViewGroup;
 import com.sylevex.me.activity.detail.fragment.DetailFragment;
 import com.sylevex.me.entity.Message;
 
-import java.lang.ref.WeakReference;
-
 /**
  * One page per enabled media kind. Every page is a DetailFragment for the same message, told its
  * kind by the code stored in tab.
  */
 public class DetailFragmentStateAdapter extends FragmentStatePagerAdapter {
 
-    public static int PAGE_COUNT;
-    private SparseArray<WeakReference<DetailFragment>> fragmentSparseArray;
+    public final int PAGE_COUNT;
+    private SparseArray<DetailFragment> fragmentSparseArray;
     private final Message message;
     private final boolean isRetrieve;
     private String[] tab;
@@ -53,13 +51,12 @@ public class DetailFragmentStateAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        WeakReference<DetailFragment> detailFragmentWeakReference = fragmentSparseArray.get(position);
-        return null != detailFragmentWeakReference ? detailFragmentWeakReference.get() : null;
+        return fragmentSparseArray.get(position);
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        fragmentSparseArray.put(position, new WeakReference<DetailFragment>(DetailFragment.newInstance(message, tab[position], isRetrieve)));
+        fragmentSparseArray.put(position, DetailFragment.newInstance(message, tab[position], isRetrieve));
         return super.instantiateItem(container, position);
     }
 

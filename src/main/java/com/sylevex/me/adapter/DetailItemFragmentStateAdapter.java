@@ -14,14 +14,12 @@ import com.sylevex.me.entity.File;
 
 import io.realm.RealmResults;
 
-import java.lang.ref.WeakReference;
-
 /**
  * One page per entry of realmResults; type decides which fragment kind every page shows.
  */
 public class DetailItemFragmentStateAdapter extends FragmentStatePagerAdapter {
 
-    private SparseArray<WeakReference<MeFragment>> fragmentSparseArray;
+    private SparseArray<MeFragment> fragmentSparseArray;
     private final RealmResults<File> realmResults;
     private final String type;
 
@@ -34,8 +32,7 @@ public class DetailItemFragmentStateAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        WeakReference<MeFragment> MeFragmentWeakReference = fragmentSparseArray.get(position);
-        return null != MeFragmentWeakReference ? MeFragmentWeakReference.get() : null;
+        return fragmentSparseArray.get(position);
     }
 
     @Override
@@ -46,13 +43,13 @@ public class DetailItemFragmentStateAdapter extends FragmentStatePagerAdapter {
         switch (type) {
             case "1":
             default:
-                fragmentSparseArray.put(position, new WeakReference<MeFragment>(PictureFragment.newInstance(realmResults.get(position))));
+                fragmentSparseArray.put(position, PictureFragment.newInstance(realmResults.get(position)));
                 break;
             case "2":
-                fragmentSparseArray.put(position, new WeakReference<MeFragment>(MusicFragment.newInstance(realmResults.get(position))));
+                fragmentSparseArray.put(position, MusicFragment.newInstance(realmResults.get(position)));
                 break;
             case "3":
-                fragmentSparseArray.put(position, new WeakReference<MeFragment>(VideoFragment.newInstance(realmResults.get(position))));
+                fragmentSparseArray.put(position, VideoFragment.newInstance(realmResults.get(position)));
                 break;
         }
         return super.instantiateItem(container, position);

@@ -12,15 +12,12 @@ import com.sylevex.me.entity.Card;
 
 import io.realm.RealmResults;
 
-import java.lang.ref.WeakReference;
-
 /**
- * One CardFragment page per card in realmResults. Pages are kept only through weak references, so
- * getItem returns null once a page is collected.
+ * One CardFragment page per card in realmResults.
  */
 public class TemplateFragmentStateAdapter extends FragmentStatePagerAdapter{
 
-    private SparseArray<WeakReference<MeFragment>> fragmentSparseArray;
+    private SparseArray<MeFragment> fragmentSparseArray;
     private final RealmResults<Card> realmResults;
 
     public TemplateFragmentStateAdapter(FragmentManager fm, RealmResults<Card> realmResults) {
@@ -31,15 +28,14 @@ public class TemplateFragmentStateAdapter extends FragmentStatePagerAdapter{
 
     @Override
     public Fragment getItem(int position) {
-        WeakReference<MeFragment> meFragmentWeakReference = fragmentSparseArray.get(position);
-        return null != meFragmentWeakReference ? meFragmentWeakReference.get() : null;
+        return fragmentSparseArray.get(position);
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // Each call builds a fresh CardFragment and replaces the reference stored for this
         // position.
-        fragmentSparseArray.put(position, new WeakReference<MeFragment>(CardFragment.newInstance(realmResults.get(position))));
+        fragmentSparseArray.put(position, CardFragment.newInstance(realmResults.get(position)));
         return super.instantiateItem(container, position);
     }
     @Override

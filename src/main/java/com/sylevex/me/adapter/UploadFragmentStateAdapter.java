@@ -11,17 +11,14 @@ import com.sylevex.me.activity.upload.fragment.music.MusicFragment;
 import com.sylevex.me.activity.upload.fragment.picture.PictureFragment;
 import com.sylevex.me.activity.upload.fragment.video.VideoFragment;
 
-import java.lang.ref.WeakReference;
-
 /**
- * Three upload pages held only weakly; getItem returns null for a page not yet instantiated or
- * already collected.
+ * Three upload pages; getItem returns null for a page not yet instantiated.
  */
 public class UploadFragmentStateAdapter extends FragmentStatePagerAdapter {
 
     public static final int PAGE_COUNT = 3;
 
-    private SparseArray<WeakReference<UploadFragment>> fragmentSparseArray;
+    private SparseArray<UploadFragment> fragmentSparseArray;
 
     public UploadFragmentStateAdapter(FragmentManager fm) {
         super(fm);
@@ -30,8 +27,7 @@ public class UploadFragmentStateAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        WeakReference<UploadFragment> uploadFragmentWeakReference = fragmentSparseArray.get(position);
-        return null != uploadFragmentWeakReference ? uploadFragmentWeakReference.get() : null;
+        return fragmentSparseArray.get(position);
     }
 
     @Override
@@ -40,13 +36,13 @@ public class UploadFragmentStateAdapter extends FragmentStatePagerAdapter {
         // video page. Each call builds a new fragment and replaces the stored reference.
         switch (position) {
             case 1:
-                fragmentSparseArray.put(position, new WeakReference<UploadFragment>(MusicFragment.newInstance()));
+                fragmentSparseArray.put(position, MusicFragment.newInstance());
                 break;
             case 2:
-                fragmentSparseArray.put(position, new WeakReference<UploadFragment>(PictureFragment.newInstance()));
+                fragmentSparseArray.put(position, PictureFragment.newInstance());
                 break;
             default:
-                fragmentSparseArray.put(position, new WeakReference<UploadFragment>(VideoFragment.newInstance()));
+                fragmentSparseArray.put(position, VideoFragment.newInstance());
                 break;
         }
         return super.instantiateItem(container, position);

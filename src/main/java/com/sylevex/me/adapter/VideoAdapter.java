@@ -74,7 +74,7 @@ public class VideoAdapter extends BaseRecyclerViewCursorAdapter<VideoAdapter.Vie
 
     /**
      * The thumbnail and play button hide once the video is prepared, and reappear on stop,
-     * completion, error or any buffering update.
+     * completion or error.
      */
     public class ViewHolder extends RecyclerView.ViewHolder implements g {
         public String videoPath;
@@ -126,7 +126,7 @@ public class VideoAdapter extends BaseRecyclerViewCursorAdapter<VideoAdapter.Vie
 
         @Override
         public void onBufferingUpdateMainThread(int percent) {
-            stopPlaying();
+
         }
 
         @Override

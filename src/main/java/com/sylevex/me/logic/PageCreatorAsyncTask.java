@@ -40,7 +40,9 @@ public class PageCreatorAsyncTask extends AsyncTask<Void, Void, Bitmap> {
         activityWeakReference = new WeakReference<>(activity);
         // The card lookup runs here, on the thread that constructs the task, not in
         // doInBackground.
-        imagePath = ((Card) Realm.getDefaultInstance().where(Card.class).equalTo("cardId", message.getMessageCardId()).findFirst()).getCardFilePath();
+        Realm realm = Realm.getDefaultInstance();
+        imagePath = ((Card) realm.where(Card.class).equalTo("cardId", message.getMessageCardId()).findFirst()).getCardFilePath();
+        realm.close();
         subjectEmail = message.getMessageSubject();
         messageEmail = message.getMessageText();
         messageKey = message.getMessageKey();

@@ -56,11 +56,13 @@ public class UploadedItemViewGroup extends RelativeLayout {
     void onPreview() {
         // Opens the message whose messageId equals the stored UUID, whatever file is bound.
         // getLastUUID creates and stores one if none exists.
-        Message message = Realm.getDefaultInstance()
+        Realm realm = Realm.getDefaultInstance();
+        Message message = realm
                 .where(Message.class)
                 .equalTo("messageId", PreferenceManager.getLastUUID())
                 .findFirst();
         DetailActivity.startActivity(getContext(), message, false);
+        realm.close();
     }
 
     @OnClick(R.id.button_delete)
@@ -71,5 +73,6 @@ public class UploadedItemViewGroup extends RelativeLayout {
         File file= realm.where(File.class).equalTo("fileId", this.file.getFileId()).findFirst();
         file.removeFromRealm();
         realm.commitTransaction();
+        realm.close();
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.facebook.GraphResponse;
 import com.sylevex.me.MeTestCase;
 import com.sylevex.me.R;
 import com.sylevex.me.activity.home.HomeActivity;
@@ -24,6 +25,7 @@ import com.sylevex.me.service.rest.response.MeSession;
 import com.sylevex.me.storage.PreferenceManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 2 (scan), 3 (Facebook sign-in), 4 (register), 5 (login) and 17 (logout), from the screens, and
@@ -65,6 +67,13 @@ public class AccountTest extends MeTestCase {
         assertEquals("fb-42", server.userByEmail("fay@me.com").userFbId());
         assertEquals("Fay Book", session.getUser().getUserName());
         assertTrue(server.isSessionOpen(session.getSession().getSessionId()));
+
+        // A profile request that fails answers no object: the sign-in ends, its progress with it.
+        LandingActivity again = start(LandingActivity.class);
+        again.showProgressDialog();
+        again.onCompleted(null, new GraphResponse());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(again).peekNextStartedActivity());
     }
 
     @Test

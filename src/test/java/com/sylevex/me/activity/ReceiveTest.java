@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
@@ -33,13 +34,18 @@ import com.sylevex.me.R;
 import com.sylevex.me.activity.detail.DetailActivity;
 import com.sylevex.me.activity.detail.fragment.DetailFragment;
 import com.sylevex.me.activity.detail.fragment.music.MusicFragment;
+import com.sylevex.me.activity.detail.fragment.video.VideoFragment;
 import com.sylevex.me.activity.email.EmailActivity;
 import com.sylevex.me.activity.gallery.GalleryActivity;
 import com.sylevex.me.activity.landing.LandingActivity;
 import com.sylevex.me.adapter.VideoAdapter;
+import com.sylevex.me.bus.Bus;
+import com.sylevex.me.bus.event.StopAllMusicEvent;
+import com.sylevex.me.bus.event.StopAllVideoEvent;
 import com.sylevex.me.entity.Message;
 import com.sylevex.me.storage.PreferenceManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,6 +54,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -150,8 +157,10 @@ public class ReceiveTest extends MeTestCase {
         return ((ImageView) root.findViewById(id)).getDrawable();
     }
 
-    private static void media(String url, int ms, int delay) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(ms, delay));
+    private static ShadowMediaPlayer.MediaInfo media(String url, int ms, int delay) {
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(ms, delay);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), info);
+        return info;
     }
 
     private boolean playing(String url) {
@@ -262,6 +271,55 @@ public class ReceiveTest extends MeTestCase {
         assertEquals(1, downloads.getRequestCount());
         assertEquals(Uri.parse(sent.get(0).filePath()), shadowOf(downloads.getRequest(0)).getUri());
         assertEquals(app.getString(R.string.message_download), ShadowToast.getTextOfLatestToast());
+
+        // Leaving for good releases the songs' players.
+        controller.stop().destroy();
+        assertTrue(players.stream().filter(p -> DataSource.toDataSource(song1).equals(p.getDataSource()))
+                .allMatch(p -> p.getState() == ShadowMediaPlayer.State.END));
+    }
+
+    @Test
+    public void detailKeepsItsTabsBesideAnotherAndOffersNoPlayForAVideoItCannotOpen() throws IOException {
+        MeServer.MessageRecord sent = send();
+        media(sent.files().get(1).filePath(), 65000, 0);
+        media(sent.files().get(2).filePath(), 125000, 0);
+        DetailActivity first = start(DetailActivity.class, receive(sent));
+        View videoTab = pages(first.getSupportFragmentManager(), DetailFragment.class).get(0).getView();
+        assertEquals(View.GONE, videoTab.findViewById(R.id.play).getVisibility());
+
+        // A second detail screen, of a message with its picture alone.
+        Realm realm = Realm.getDefaultInstance();
+        Message other = realm.copyFromRealm(realm.where(Message.class).equalTo("messageId", sent.messageId()).findFirst());
+        other.setMessageId("other");
+        other.getFiles().subList(1, 4).clear();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(other);
+        realm.commitTransaction();
+        start(DetailActivity.class, new Intent(app, DetailActivity.class).putExtra("extra-message-id", "other"));
+        assertEquals(3, ((ViewPager) first.findViewById(R.id.detail_view_pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void detailPagesWithoutTheirViewsStillStop() throws IOException {
+        EventBus.builder().throwSubscriberException(true).installDefaultEventBus();
+        List<MeServer.FileRecord> sent = send().files();
+        media(sent.get(1).filePath(), 65000, 0);
+        media(sent.get(2).filePath(), 125000, 0);
+        media(sent.get(3).filePath(), 5000, 0);
+        ActivityController<DetailActivity> controller =
+                Robolectric.buildActivity(DetailActivity.class, receive(server.messages().get(0))).setup();
+        List<Fragment> types = pages(controller.get().getSupportFragmentManager(), DetailFragment.class);
+        Fragment video = pages(types.get(0).getChildFragmentManager(), VideoFragment.class).get(0);
+        Fragment song = pages(types.get(1).getChildFragmentManager(), MusicFragment.class).get(0);
+        click(song.getView(), R.id.iv_play);
+
+        // The pages stay while the system takes their views away; stops still reach them.
+        types.get(0).getChildFragmentManager().beginTransaction().detach(video).commitNow();
+        types.get(1).getChildFragmentManager().beginTransaction().detach(song).commitNow();
+        Bus.post(new StopAllVideoEvent());
+        Bus.post(new StopAllMusicEvent());
+        controller.pause();
+        assertFalse(playing(sent.get(1).filePath()));
     }
 
     /** The device's video library, with the columns that the gallery asks for. */
@@ -283,7 +341,9 @@ public class ReceiveTest extends MeTestCase {
     @Test
     public void galleryVideoRowPlaysItsVideo() {
         media("/sdcard/Movies/new.mp4", 4000, 100);
-        media("/sdcard/Movies/old.mp4", 4000, 100);
+        media("/sdcard/Movies/old.mp4", 4000, 100).scheduleEventAtOffset(200, (mp, shadow) ->
+                ReflectionHelpers.<MediaPlayer.OnBufferingUpdateListener>getField(mp, "mOnBufferingUpdateListener")
+                        .onBufferingUpdate(mp, 50));
         Robolectric.buildContentProvider(Videos.class).create(MediaStore.AUTHORITY);
         Intent intent = new Intent(app, GalleryActivity.class).putExtra("extra-type", GalleryActivity.TYPE_VIDEO);
         RecyclerView list = (RecyclerView) start(GalleryActivity.class, intent).findViewById(R.id.gallery_recycle_view);
@@ -298,5 +358,9 @@ public class ReceiveTest extends MeTestCase {
         assertEquals(View.INVISIBLE, second.imageView.getVisibility());
         assertEquals(View.INVISIBLE, second.playButton.getVisibility());
         assertEquals(View.VISIBLE, first.playButton.getVisibility());
+        // The player reports buffering as it plays: the video stays shown.
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(playing("/sdcard/Movies/old.mp4"));
+        assertEquals(View.INVISIBLE, second.imageView.getVisibility());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
@@ -86,6 +87,21 @@ public class SendTest extends MeTestCase {
         click(write.findViewById(R.id.second_next_tv));
         assertEquals(CardPreviewActivity.class.getName(), started(design));
         controller.destroy(); // its card pager must not lay out (Glide) over the next test's store
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void cardDesignComesBackWithItsMessageAfterTheSystemEndsTheApp() throws IOException {
+        Message message = draft("2");
+        ActivityController<CardDesignActivity> controller = Robolectric.buildActivity(CardDesignActivity.class).setup();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        app.onCreate(); // the process starts again, and the system restores the screen
+        ActivityController<CardDesignActivity> restored = Robolectric.buildActivity(CardDesignActivity.class).setup(state);
+        assertEquals(message.getMessageId(), PreferenceManager.getLastUUID());
+        waitFor(() -> realm.where(Card.class).findAll().size() == 3);
+        assertEquals("2", message.getMessageCardId());
+        restored.destroy();
         waitFor(() -> true);
     }
 

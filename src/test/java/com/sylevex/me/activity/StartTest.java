@@ -1,6 +1,7 @@
 package com.sylevex.me.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.sylevex.me.MeTestCase;
 import com.sylevex.me.R;
 import com.sylevex.me.activity.qrreader.QrReaderActivity;
 import com.sylevex.me.activity.splash.SplashActivity;
+import com.sylevex.me.storage.PreferenceManager;
 
 import org.junit.Test;
 
@@ -26,7 +28,9 @@ public class StartTest extends MeTestCase {
     @Test
     public void start() {
         shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera", true);
+        PreferenceManager.setLastUUID("last-launch");
         Activity splash = start(SplashActivity.class);
+        assertNull(PreferenceManager.get(PreferenceManager.KEY_UUID)); // each launch starts a new message
         // Dexter checks the permissions from its own screen, then the splash opens the reader.
         next(splash);
         Activity reached = next(splash);

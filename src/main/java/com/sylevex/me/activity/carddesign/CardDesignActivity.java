@@ -53,6 +53,7 @@ public class CardDesignActivity extends MeActivity {
         } else {
             CommonAlertDialog.simpleAlert(from, R.string.empty_attachment_title, R.string.empty_attachment);
         }
+        realm.close();
     }
 
     @Override

@@ -55,6 +55,7 @@ public class DetailActivity extends MeActivity
     @Bind(R.id.message_layout)
     LinearLayout messageLayout;
 
+    private Realm realm;
     private Message message;
     private boolean isRetrieve;
 
@@ -77,7 +78,8 @@ public class DetailActivity extends MeActivity
 
         // Assumes the id matches a stored Message; setupCover and setupViewPager use the result
         // without a null check.
-        RealmQuery<Message> messageRealmQuery = Realm.getDefaultInstance()
+        realm = Realm.getDefaultInstance();
+        RealmQuery<Message> messageRealmQuery = realm
                 .where(Message.class)
                 .equalTo("messageId", messageId);
 
@@ -158,6 +160,12 @@ public class DetailActivity extends MeActivity
         MediaPlayerController mediaPlayerController = MediaPlayerController.getInstance(this);
         mediaPlayerController.stopMediaPlayer();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     @Override

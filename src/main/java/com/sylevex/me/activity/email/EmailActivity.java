@@ -212,4 +212,10 @@ public class EmailActivity extends MeActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
 }

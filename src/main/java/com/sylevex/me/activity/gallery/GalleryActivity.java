@@ -56,6 +56,7 @@ public class GalleryActivity extends MeActivity implements LoaderManager.LoaderC
 
     private int type;
     private BaseRecyclerViewCursorAdapter cursorAdapter;
+    private Realm realm;
     private Message message;
     private RecyclerView.LayoutManager layoutManager;
 
@@ -80,7 +81,8 @@ public class GalleryActivity extends MeActivity implements LoaderManager.LoaderC
 
         // The record looked up here is the one onClick attaches picked files to. It is found
         // through the same last UUID that onClick stamps on each file.
-        message = Realm.getDefaultInstance()
+        realm = Realm.getDefaultInstance();
+        message = realm
                 .where(Message.class)
                 .equalTo("messageId", PreferenceManager.getLastUUID())
                 .findFirst();
@@ -216,7 +218,6 @@ public class GalleryActivity extends MeActivity implements LoaderManager.LoaderC
         // give "m1/sdcard/a.jpg", so the same file picked twice for one message gets the same id.
         file.setFileId(messageId.concat(file.getFilePath()));
 
-        Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(file);
         message.getFiles().add(file);
@@ -224,5 +225,11 @@ public class GalleryActivity extends MeActivity implements LoaderManager.LoaderC
 
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 }

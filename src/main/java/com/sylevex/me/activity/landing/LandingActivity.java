@@ -97,6 +97,11 @@ public class LandingActivity extends MeActivity implements FacebookCallback<Logi
     }
 
     @Override public void onCompleted(JSONObject object, GraphResponse response) {
+        // A failed profile request answers no object: the sign-in ends there.
+        if (object == null) {
+            hideProgressDialog();
+            return;
+        }
         MeRequestWrapper meRequestWrapper = new MeRequestWrapper();
         User user = new User();
         try {

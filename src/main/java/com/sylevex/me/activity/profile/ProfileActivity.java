@@ -136,6 +136,9 @@ public class ProfileActivity extends MeActivity {
 						}
 					});
 				}
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 		}
 	}

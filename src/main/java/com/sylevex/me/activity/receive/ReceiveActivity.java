@@ -96,6 +96,7 @@ public class ReceiveActivity extends MeActivity implements Validator.ValidationL
                 realm.beginTransaction();
                 realm.copyToRealmOrUpdate(message);
                 realm.commitTransaction();
+                realm.close();
                 DetailActivity.startActivity(ReceiveActivity.this, message, true);
             }
 

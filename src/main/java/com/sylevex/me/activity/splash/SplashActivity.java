@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.sylevex.me.R;
 import com.sylevex.me.activity.qrreader.QrReaderActivity;
 import com.sylevex.me.base.MeActivity;
+import com.sylevex.me.storage.PreferenceManager;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -33,6 +34,9 @@ public class SplashActivity extends MeActivity implements View.OnClickListener, 
 
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
+        // Each launch starts a new message, while a screen that the system brings back after
+        // ending the process keeps its own.
+        PreferenceManager.clearUUID();
     }
 
     /**

@@ -100,6 +100,7 @@ public class UploadActivity extends MeActivity implements ViewPager.OnPageChange
             realm.copyToRealmOrUpdate(newMessage);
             realm.commitTransaction();
         }
+        realm.close();
     }
 
     @Override

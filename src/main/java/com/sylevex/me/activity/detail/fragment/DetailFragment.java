@@ -67,6 +67,7 @@ public class DetailFragment extends MeFragment
     @Bind(R.id.title_preview_text_view)
     TextView titlePreviewTextView;
 
+    private Realm realm;
     private RealmResults<File> fileList;
     @DetailType
     String type;
@@ -91,7 +92,8 @@ public class DetailFragment extends MeFragment
         isRetrieve = getArguments().getBoolean(ARG_IS_RETRIEVE);
 
         // Matching on both the message id and the type means the list holds only this tab's files.
-        RealmQuery<File> realmQuery  = Realm.getDefaultInstance()
+        realm = Realm.getDefaultInstance();
+        RealmQuery<File> realmQuery  = realm
                 .where(File.class)
                 .equalTo("fileMessageId", messageId)
                 .equalTo("fileType", type);
@@ -146,6 +148,12 @@ public class DetailFragment extends MeFragment
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        realm.close();
+        super.onDestroy();
     }
 
     @Override

@@ -35,6 +35,7 @@ public abstract class UploadFragment extends MeFragment implements UploadAdapter
     @Bind(R.id.previousButton)
     Button previousButton;
     UploadAdapter uploadAdapter;
+    private Realm realm;
     RealmResults<File> itemRealmResults;
 
     private UploadListener listener;
@@ -68,7 +69,8 @@ public abstract class UploadFragment extends MeFragment implements UploadAdapter
         ButterKnife.bind(this, view);
         // The UUID and type are read only once per view. A later UUID change shows up only after
         // the view is recreated.
-        itemRealmResults = Realm.getDefaultInstance().where(File.class)
+        realm = Realm.getDefaultInstance();
+        itemRealmResults = realm.where(File.class)
                 .equalTo("fileMessageId", PreferenceManager.getLastUUID())
                 .equalTo("fileType", getFileType())
                 .findAll();
@@ -84,6 +86,7 @@ public abstract class UploadFragment extends MeFragment implements UploadAdapter
         // After unbinding, the bound fields are null, so hidePreviousButton must not run once the
         // view is destroyed.
         ButterKnife.unbind(this);
+        realm.close();
     }
 
     /**

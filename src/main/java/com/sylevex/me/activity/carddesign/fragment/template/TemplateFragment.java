@@ -99,6 +99,7 @@ public class TemplateFragment extends MeFragment implements ViewPager.OnPageChan
                         realm.copyToRealmOrUpdate(card);
                     }
                     realm.commitTransaction();
+                    realm.close();
                     // realmResults is a live query, so it now includes the fetched cards. Setting
                     // the default can then pick the first one.
                     setDefaultCard();
@@ -150,6 +151,12 @@ public class TemplateFragment extends MeFragment implements ViewPager.OnPageChan
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        realm.close();
+        super.onDestroy();
     }
 
     /**

@@ -95,4 +95,9 @@ public class WriteFragment extends MeFragment {
         ButterKnife.unbind(this);
     }
 
+    @Override public void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
+
 }

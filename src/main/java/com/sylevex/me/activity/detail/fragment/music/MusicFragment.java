@@ -65,6 +65,7 @@ public class MusicFragment extends MeFragment implements MediaPlayer.OnCompletio
     @Bind(R.id.iv_next)
     ImageView nextButton;
 
+    private Realm realm;
     private File file;
     private DetailListener listener;
 
@@ -96,7 +97,8 @@ public class MusicFragment extends MeFragment implements MediaPlayer.OnCompletio
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String fileId = getArguments().getString(ARG_FILE_ID);
-        file = Realm.getDefaultInstance().where(File.class).equalTo("fileId", fileId).findFirst();
+        realm = Realm.getDefaultInstance();
+        file = realm.where(File.class).equalTo("fileId", fileId).findFirst();
         mediaPlayer = MediaPlayer.create(getContext(), Uri.parse(file.getFilePath()));
         mediaPlayer.setOnCompletionListener(this);
         // Registered here and unregistered in onDestroy, so stop events arrive for the fragment's
@@ -139,6 +141,9 @@ public class MusicFragment extends MeFragment implements MediaPlayer.OnCompletio
     @Override
     public void onDestroy() {
         Bus.unregister(this);
+        mediaPlayer.release();
+        mediaPlayer = null;
+        realm.close();
         super.onDestroy();
     }
 
@@ -176,7 +181,10 @@ public class MusicFragment extends MeFragment implements MediaPlayer.OnCompletio
     @Override
     public void onStopPlayback() {
         mediaPlayer.pause();
-        playButton.setImageDrawable(getResources().getDrawable(R.drawable.btn_audio_play));
+        // Without its view (unbound) only the player is paused.
+        if (playButton != null) {
+            playButton.setImageDrawable(getResources().getDrawable(R.drawable.btn_audio_play));
+        }
     }
 
     /**

@@ -26,6 +26,7 @@ public class PictureFragment extends MeFragment {
     @Bind(R.id.iv_picture)
     ImageView pictureImageView;
 
+    private Realm realm;
     private File file;
 
     public static PictureFragment newInstance(File file) {
@@ -43,7 +44,8 @@ public class PictureFragment extends MeFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String fileId = getArguments().getString(ARG_FILE_ID);
-        file = Realm.getDefaultInstance().where(File.class).equalTo("fileId", fileId).findFirst();
+        realm = Realm.getDefaultInstance();
+        file = realm.where(File.class).equalTo("fileId", fileId).findFirst();
     }
 
     @Override
@@ -64,5 +66,11 @@ public class PictureFragment extends MeFragment {
         super.onDestroyView();
         // Clears the bound view fields, so pictureImageView must not be used after this point.
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        realm.close();
+        super.onDestroy();
     }
 }

@@ -53,6 +53,7 @@ public class VideoFragment extends MeFragment implements View.OnClickListener, S
     ImageView playButton;
     @Bind(R.id.song_cover_imageview)
     ImageView coverImageView;
+    private Realm realm;
     private File file;
     private static f httpProxyCacheServer;
 
@@ -72,7 +73,8 @@ public class VideoFragment extends MeFragment implements View.OnClickListener, S
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String fileId = getArguments().getString(ARG_FILE_ID);
-        file = Realm.getDefaultInstance().where(File.class).equalTo("fileId", fileId).findFirst();
+        realm = Realm.getDefaultInstance();
+        file = realm.where(File.class).equalTo("fileId", fileId).findFirst();
         // Paired with the unregister in onDestroy, so the subscription spans the fragment's whole
         // life, not just its view.
         Bus.register(this);
@@ -105,6 +107,7 @@ public class VideoFragment extends MeFragment implements View.OnClickListener, S
     @Override
     public void onDestroy() {
         Bus.unregister(this);
+        realm.close();
         super.onDestroy();
     }
 
@@ -116,7 +119,8 @@ public class VideoFragment extends MeFragment implements View.OnClickListener, S
 
     @Subscribe
     public void stopMusic(StopAllVideoEvent event) {
-        stopPlaying();
+        // Without its view (unbound) there is nothing to stop.
+        if (videoView != null) stopPlaying();
     }
 
     /**
@@ -147,6 +151,8 @@ public class VideoFragment extends MeFragment implements View.OnClickListener, S
             videoView.pause();
         } catch (Exception e) {
             e.printStackTrace();
+            // A video that can't be opened offers no play button.
+            playButton.setVisibility(View.GONE);
         }
     }
 

@@ -50,7 +50,7 @@ public class MusicFragment extends UploadFragment {
         // Get the last message id
         String UUID = PreferenceManager.getLastUUID();
         // Query the latest message
-        message = Realm.getDefaultInstance().where(Message.class)
+        message = realm.where(Message.class)
                 .equalTo("messageId", UUID)
                 .findFirst();
     }
@@ -87,6 +87,12 @@ public class MusicFragment extends UploadFragment {
                 realm.commitTransaction();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        realm.close();
+        super.onDestroy();
     }
 
     @Override
@@ -153,6 +159,7 @@ public class MusicFragment extends UploadFragment {
 
         String audiopath = cursor.getString(column_index);
         System.out.println("absolutepath audiopath in getRealPathFromURI : " + audiopath);
-        return cursor.getString(column_index);
+        cursor.close();
+        return audiopath;
     }
 }

@@ -53,7 +53,7 @@ public class PictureFragment extends UploadFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         realm = Realm.getDefaultInstance();
-        message = Realm.getDefaultInstance().where(Message.class).equalTo("messageId", PreferenceManager.getLastUUID()).findFirst();
+        message = realm.where(Message.class).equalTo("messageId", PreferenceManager.getLastUUID()).findFirst();
     }
 
     @Override
@@ -82,6 +82,12 @@ public class PictureFragment extends UploadFragment {
             message.getFiles().add(file);
             realm.commitTransaction();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        realm.close();
+        super.onDestroy();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class VideoFragment extends UploadFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         realm = Realm.getDefaultInstance();
-        message = Realm.getDefaultInstance().where(Message.class).equalTo("messageId", PreferenceManager.getLastUUID()).findFirst();
+        message = realm.where(Message.class).equalTo("messageId", PreferenceManager.getLastUUID()).findFirst();
     }
 
     @Override
@@ -87,6 +87,12 @@ public class VideoFragment extends UploadFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         hidePreviousButton();
+    }
+
+    @Override
+    public void onDestroy() {
+        realm.close();
+        super.onDestroy();
     }
 
     @Override

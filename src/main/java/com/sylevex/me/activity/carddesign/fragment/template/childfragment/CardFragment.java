@@ -57,7 +57,9 @@ public class CardFragment extends MeFragment {
         ButterKnife.bind(this, view);
 
         // look up the stored card by its id and show its image file
-        Card card = (Card) Realm.getDefaultInstance().where(Card.class).equalTo("cardId", cardId).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        Card card = (Card) realm.where(Card.class).equalTo("cardId", cardId).findFirst();
         Glide.with(getContext()).load(card.getCardFilePath()).into(cardImageView);
+        realm.close();
     }
 }
