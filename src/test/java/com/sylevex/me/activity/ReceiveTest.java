@@ -283,7 +283,9 @@ public class ReceiveTest extends MeTestCase {
         MeServer.MessageRecord sent = send();
         media(sent.files().get(1).filePath(), 65000, 0);
         media(sent.files().get(2).filePath(), 125000, 0);
-        DetailActivity first = start(DetailActivity.class, receive(sent));
+        ActivityController<DetailActivity> controller =
+                Robolectric.buildActivity(DetailActivity.class, receive(sent)).setup();
+        DetailActivity first = controller.get();
         View videoTab = pages(first.getSupportFragmentManager(), DetailFragment.class).get(0).getView();
         assertEquals(View.GONE, videoTab.findViewById(R.id.play).getVisibility());
 
@@ -295,8 +297,11 @@ public class ReceiveTest extends MeTestCase {
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(other);
         realm.commitTransaction();
-        start(DetailActivity.class, new Intent(app, DetailActivity.class).putExtra("extra-message-id", "other"));
+        ActivityController<DetailActivity> second = Robolectric.buildActivity(DetailActivity.class,
+                new Intent(app, DetailActivity.class).putExtra("extra-message-id", "other")).setup();
         assertEquals(3, ((ViewPager) first.findViewById(R.id.detail_view_pager)).getAdapter().getCount());
+        second.pause().stop().destroy(); // their pagers must not lay out over the next test's store
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -320,6 +325,7 @@ public class ReceiveTest extends MeTestCase {
         Bus.post(new StopAllMusicEvent());
         controller.pause();
         assertFalse(playing(sent.get(1).filePath()));
+        controller.stop().destroy();
     }
 
     /** The device's video library, with the columns that the gallery asks for. */
