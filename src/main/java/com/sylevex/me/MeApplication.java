@@ -11,7 +11,6 @@ import com.karumi.dexter.Dexter;
 import io.a.a.a.KitManager;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
-import io.realm.RealmConfigurationBuilder;
 import io.realm.exceptions.RealmMigrationNeededException;
 
 import java.util.Locale;
@@ -29,14 +28,14 @@ public class MeApplication extends Application {
         PreferenceManager.init(this);
 
         // Create Realm Configuration.
-        RealmConfiguration realmConfiguration = new RealmConfigurationBuilder(this).deleteRealmIfMigrationNeeded().build();
+        RealmConfiguration realmConfiguration = new RealmConfiguration.Builder(this).deleteRealmIfMigrationNeeded().build();
         // Opening the default instance here runs the schema check at startup. If it still reports
         // a needed migration, the Realm file is deleted.
         try {
             Realm.setDefaultConfiguration(realmConfiguration);
             Realm.getDefaultInstance();
         } catch (RealmMigrationNeededException e) {
-            Realm.deleteRealm(new RealmConfigurationBuilder(this).build());
+            Realm.deleteRealm(new RealmConfiguration.Builder(this).build());
         }
 
         // Defaults the language to English ("en") only when none is stored, so a saved choice is

@@ -2,15 +2,15 @@ package com.sylevex.me.entity;
 
 import com.google.gson.annotations.SerializedName;
 
+import io.realm.CardRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.g;
 
 /**
  * Public getters and setters go through realmGet$ and realmSet$ rather than the fields, so a
  * subclass overriding those methods sees every read and write.
  */
-public class Card extends RealmObject implements g {
+public class Card extends RealmObject implements CardRealmProxyInterface {
 
     /**
      * Holds the Java field name, which also equals its serialized name. Renaming the field means

@@ -3,13 +3,13 @@ package com.sylevex.me.entity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import io.realm.FileRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.n;
 
 import java.util.Date;
 
-public class File extends RealmObject implements n {
+public class File extends RealmObject implements FileRealmProxyInterface {
 
     /**
      * These are Java field names for lookups by name. Renaming a field means updating its constant

@@ -3,7 +3,7 @@ package io.realm;
 import java.util.Date;
 
 /** Accessors that File overrides; mirrors the interface Realm's annotation processor generates. */
-public interface n {
+public interface FileRealmProxyInterface {
     Date realmGet$fileCreatedAt();
     String realmGet$fileCreatedBy();
     Date realmGet$fileDeletedAt();

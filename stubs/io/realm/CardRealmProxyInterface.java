@@ -1,7 +1,7 @@
 package io.realm;
 
 /** Accessors that Card overrides; mirrors the interface Realm's annotation processor generates. */
-public interface g {
+public interface CardRealmProxyInterface {
     String realmGet$cardCategoryId();
     String realmGet$cardDesc();
     String realmGet$cardFilePath();
