@@ -2,13 +2,13 @@ package com.sylevex.me;
 
 import android.app.Application;
 
-import com.a.a.ReportingKit;
+import com.crashlytics.android.Crashlytics;
 import com.sylevex.me.service.rest.MeRestController;
 import com.sylevex.me.storage.PreferenceManager;
-import com.facebook.FacebookInit;
+import com.facebook.FacebookSdk;
 import com.karumi.dexter.Dexter;
 
-import io.a.a.a.KitManager;
+import io.fabric.sdk.android.Fabric;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.exceptions.RealmMigrationNeededException;
@@ -21,8 +21,8 @@ public class MeApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // Initialize libraries
-        KitManager.with(this, new ReportingKit());
-        FacebookInit.initialize(getApplicationContext());
+        Fabric.with(this, new Crashlytics());
+        FacebookSdk.sdkInitialize(getApplicationContext());
         Dexter.initialize(this);
         MeRestController.getInstance().generateRest(this);
         PreferenceManager.init(this);

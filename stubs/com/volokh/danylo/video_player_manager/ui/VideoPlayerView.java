@@ -10,18 +10,20 @@ import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.TextureView;
 
+import com.volokh.danylo.video_player_manager.ui.MediaPlayerWrapper.MainThreadMediaPlayerListener;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * Plays a path given by a player manager and tells its g listeners on the main thread when the
+ * Plays a path given by a player manager and tells its listeners on the main thread when the
  * video is prepared (and starts), buffers, completes, fails, changes size or is stopped.
  */
 public class VideoPlayerView extends TextureView {
 
-    private final List<g> listeners = new ArrayList<>();
+    private final List<MainThreadMediaPlayerListener> listeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private MediaPlayer mediaPlayer;
     private Surface surface;
@@ -64,7 +66,7 @@ public class VideoPlayerView extends TextureView {
     /**
      * Adds a listener of this view's playback.
      */
-    public void a(g listener) {
+    public void addMediaPlayerListener(MainThreadMediaPlayerListener listener) {
         listeners.add(listener);
     }
 
@@ -77,9 +79,9 @@ public class VideoPlayerView extends TextureView {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnPreparedListener(mp -> {
                 mp.start();
-                notifyListeners(g::onVideoPreparedMainThread);
+                notifyListeners(MainThreadMediaPlayerListener::onVideoPreparedMainThread);
             });
-            mediaPlayer.setOnCompletionListener(mp -> notifyListeners(g::onVideoCompletionMainThread));
+            mediaPlayer.setOnCompletionListener(mp -> notifyListeners(MainThreadMediaPlayerListener::onVideoCompletionMainThread));
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
                 notifyListeners(l -> l.onErrorMainThread(what, extra));
                 return true;
@@ -110,15 +112,15 @@ public class VideoPlayerView extends TextureView {
         if (mediaPlayer != null) {
             mediaPlayer.reset();
         }
-        notifyListeners(g::onVideoStoppedMainThread);
+        notifyListeners(MainThreadMediaPlayerListener::onVideoStoppedMainThread);
     }
 
-    private void notifyListeners(Consumer<g> event) {
+    private void notifyListeners(Consumer<MainThreadMediaPlayerListener> event) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             mainHandler.post(() -> notifyListeners(event));
             return;
         }
-        for (g listener : new ArrayList<>(listeners)) {
+        for (MainThreadMediaPlayerListener listener : new ArrayList<>(listeners)) {
             event.accept(listener);
         }
     }

@@ -14,11 +14,11 @@ import com.sylevex.me.R;
 import com.sylevex.me.activity.gallery.GalleryItemListener;
 import com.sylevex.me.base.BaseRecyclerViewCursorAdapter;
 import com.sylevex.me.entity.File;
-import com.volokh.danylo.video_player_manager.a.b_2;
-import com.volokh.danylo.video_player_manager.a.d;
-import com.volokh.danylo.video_player_manager.b.a_2;
+import com.volokh.danylo.video_player_manager.manager.SingleVideoPlayerManager;
+import com.volokh.danylo.video_player_manager.manager.VideoPlayerManager;
+import com.volokh.danylo.video_player_manager.meta.MetaData;
+import com.volokh.danylo.video_player_manager.ui.MediaPlayerWrapper;
 import com.volokh.danylo.video_player_manager.ui.VideoPlayerView;
-import com.volokh.danylo.video_player_manager.ui.g;
 
 /**
  * Lists video rows from a MediaStore cursor. Tapping a thumbnail hands the listener a File built
@@ -30,7 +30,7 @@ public class VideoAdapter extends BaseRecyclerViewCursorAdapter<VideoAdapter.Vie
     /**
      * There is one instance per adapter, shared by every holder, and its callback does nothing.
      */
-    d<a_2> videoPlayerManager = new b_2(item -> {
+    VideoPlayerManager<MetaData> videoPlayerManager = new SingleVideoPlayerManager(item -> {
     });
     private final GalleryItemListener galleryItemListener;
 
@@ -76,7 +76,7 @@ public class VideoAdapter extends BaseRecyclerViewCursorAdapter<VideoAdapter.Vie
      * The thumbnail and play button hide once the video is prepared, and reappear on stop,
      * completion or error.
      */
-    public class ViewHolder extends RecyclerView.ViewHolder implements g {
+    public class ViewHolder extends RecyclerView.ViewHolder implements MediaPlayerWrapper.MainThreadMediaPlayerListener {
         public String videoPath;
         public ImageView imageView;
         public VideoPlayerView videoView;
@@ -88,9 +88,9 @@ public class VideoAdapter extends BaseRecyclerViewCursorAdapter<VideoAdapter.Vie
             imageView = (ImageView) itemView.findViewById(R.id.image);
             videoView = (VideoPlayerView) itemView.findViewById(R.id.video_view);
             playButton = (ImageView) itemView.findViewById(R.id.play);
-            videoView.a(this);
+            videoView.addMediaPlayerListener(this);
             playButton.setOnClickListener(v -> {
-                videoPlayerManager.a(null, videoView, videoPath);
+                videoPlayerManager.playNewVideo(null, videoView, videoPath);
             });
         }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
 
-import com.d.a.e;
+import com.yqritc.scalablevideoview.ScalableVideoView;
 
-public class VideoView extends e {
+public class VideoView extends ScalableVideoView {
 
     public VideoView(Context context) {
         super(context);

@@ -14,15 +14,15 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.f;
 import com.bumptech.glide.Glide;
-import com.d.a.d;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.sylevex.me.R;
 import com.sylevex.me.base.MeFragment;
 import com.sylevex.me.bus.Bus;
 import com.sylevex.me.bus.event.StopAllVideoEvent;
 import com.sylevex.me.entity.File;
 import com.sylevex.me.widget.VideoView;
+import com.yqritc.scalablevideoview.ScalableType;
 
 import io.realm.Realm;
 
@@ -55,7 +55,7 @@ public class VideoFragment extends MeFragment implements View.OnClickListener, S
     ImageView coverImageView;
     private Realm realm;
     private File file;
-    private static f httpProxyCacheServer;
+    private static HttpProxyCacheServer httpProxyCacheServer;
 
     /**
      * Only the file id goes into the arguments. onCreate looks the File up again by that id, so
@@ -135,7 +135,7 @@ public class VideoFragment extends MeFragment implements View.OnClickListener, S
                 filePath = getProxyServerUrl(filePath);
             }
             videoView.setDataSource(getContext(), Uri.parse(filePath));
-            videoView.setScalableType(d.CENTER_CROP);
+            videoView.setScalableType(ScalableType.CENTER_CROP);
             videoView.prepare();
             videoView.setOnCompletionListener(this);
             currentTextView.setText(DurationFormatUtils.formatDuration(0, "mm:ss"));
@@ -239,8 +239,8 @@ public class VideoFragment extends MeFragment implements View.OnClickListener, S
      */
     private String getProxyServerUrl(String defaultUrl) {
         if (httpProxyCacheServer == null) {
-            httpProxyCacheServer = new f(getContext());
+            httpProxyCacheServer = new HttpProxyCacheServer(getContext());
         }
-        return httpProxyCacheServer.a(defaultUrl);
+        return httpProxyCacheServer.getProxyUrl(defaultUrl);
     }
 }

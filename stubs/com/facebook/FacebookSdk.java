@@ -6,14 +6,14 @@ import android.content.Context;
 /**
  * Start-up entry of the sign-in stand-in.
  */
-public final class FacebookInit {
+public final class FacebookSdk {
 
-    private FacebookInit() {
+    private FacebookSdk() {
     }
 
     /**
      * Does nothing; the stand-in opens no connection and needs no context.
      */
-    public static void initialize(Context context) {
+    public static void sdkInitialize(Context context) {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for ScalableVideoView: a TextureView that plays one video through MediaPlayer.
-package com.d.a;
+package com.yqritc.scalablevideoview;
 
 import android.content.Context;
 import android.graphics.Matrix;
@@ -16,29 +16,29 @@ import java.io.IOException;
  * Plays a video into its own surface. mMediaPlayer exists from construction on, so subclasses may
  * set listeners on it at any time.
  */
-public class e extends TextureView {
+public class ScalableVideoView extends TextureView {
 
     protected MediaPlayer mMediaPlayer;
-    private d scalableType;
+    private ScalableType scalableType;
     private Surface surface;
 
-    public e(Context context) {
+    public ScalableVideoView(Context context) {
         this(context, null);
     }
 
-    public e(Context context, AttributeSet attrs) {
+    public ScalableVideoView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public e(Context context, AttributeSet attrs, int defStyle) {
+    public ScalableVideoView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         mMediaPlayer = new MediaPlayer();
         mMediaPlayer.setOnVideoSizeChangedListener((mp, width, height) -> applyScale());
         setSurfaceTextureListener(new SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-                e.this.surface = new Surface(surface);
-                mMediaPlayer.setSurface(e.this.surface);
+                ScalableVideoView.this.surface = new Surface(surface);
+                mMediaPlayer.setSurface(ScalableVideoView.this.surface);
             }
 
             @Override
@@ -49,7 +49,7 @@ public class e extends TextureView {
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
                 mMediaPlayer.setSurface(null);
-                e.this.surface.release();
+                ScalableVideoView.this.surface.release();
                 return true;
             }
 
@@ -63,7 +63,7 @@ public class e extends TextureView {
         mMediaPlayer.setDataSource(context, uri);
     }
 
-    public void setScalableType(d scalableType) {
+    public void setScalableType(ScalableType scalableType) {
         this.scalableType = scalableType;
         applyScale();
     }
@@ -108,7 +108,7 @@ public class e extends TextureView {
         int videoHeight = mMediaPlayer.getVideoHeight();
         int viewWidth = getWidth();
         int viewHeight = getHeight();
-        if (scalableType != d.CENTER_CROP || videoWidth == 0 || videoHeight == 0 || viewWidth == 0 || viewHeight == 0) {
+        if (scalableType != ScalableType.CENTER_CROP || videoWidth == 0 || videoHeight == 0 || viewWidth == 0 || viewHeight == 0) {
             return;
         }
         float scale = Math.max((float) viewWidth / videoWidth, (float) viewHeight / videoHeight);

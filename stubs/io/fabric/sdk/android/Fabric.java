@@ -1,14 +1,14 @@
 // Stand-in for Fabric (crash reporting set-up): takes the kits and does nothing.
-package io.a.a.a;
+package io.fabric.sdk.android;
 
 import android.content.Context;
 
 /**
  * Start-up entry of the reporting stand-in. No report is ever sent.
  */
-public final class KitManager {
+public final class Fabric {
 
-    private KitManager() {
+    private Fabric() {
     }
 
     /**

@@ -1,7 +1,7 @@
 // Stand-in for VideoPlayerManager: told which item a player manager now plays.
-package com.volokh.danylo.video_player_manager.a;
+package com.volokh.danylo.video_player_manager.manager;
 
-import com.volokh.danylo.video_player_manager.b.a_2;
+import com.volokh.danylo.video_player_manager.meta.MetaData;
 
 /**
  * Told each time a player manager starts playing an item.
@@ -11,5 +11,5 @@ public interface PlayerItemChangeListener {
     /**
      * item is the metadata given to the manager, and may be null.
      */
-    void onPlayerItemChanged(a_2 item);
+    void onPlayerItemChanged(MetaData item);
 }

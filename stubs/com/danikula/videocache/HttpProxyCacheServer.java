@@ -1,20 +1,20 @@
 // Stand-in for AndroidVideoCache (the caching proxy server): hands back the URL to play as it is.
-package com.b.a;
+package com.danikula.videocache;
 
 import android.content.Context;
 
 /**
  * Caching proxy stand-in. Nothing is cached; players read the original URL.
  */
-public class f {
+public class HttpProxyCacheServer {
 
-    public f(Context context) {
+    public HttpProxyCacheServer(Context context) {
     }
 
     /**
      * Returns the URL to play, which is url itself.
      */
-    public String a(String url) {
+    public String getProxyUrl(String url) {
         return url;
     }
 }

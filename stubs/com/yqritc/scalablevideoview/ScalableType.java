@@ -1,10 +1,10 @@
 // Stand-in for ScalableVideoView: how the video is scaled into the view.
-package com.d.a;
+package com.yqritc.scalablevideoview;
 
 /**
  * Scale type of a video view.
  */
-public enum d {
+public enum ScalableType {
     /**
      * Fills the view keeping the video's aspect ratio, cutting off what overflows.
      */
