@@ -5,9 +5,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.sylevex.me.activity.gallery.GalleryItemListener;
@@ -18,7 +21,7 @@ import com.sylevex.me.entity.File;
  * Lists audio rows from a MediaStore cursor. Tapping a row hands the gallery listener a File built
  * from that row.
  */
-public class MusicAdapter extends BaseRecyclerViewCursorAdapter<MusicAdapter$ViewHolder> {
+public class MusicAdapter extends BaseRecyclerViewCursorAdapter<MusicAdapter.ViewHolder> {
 
     private final Context context;
     private final Uri artworkUri = Uri.parse("content://media/external/audio/albumart");
@@ -31,7 +34,7 @@ public class MusicAdapter extends BaseRecyclerViewCursorAdapter<MusicAdapter$Vie
     }
 
     @Override
-    public void onBindViewHolder(MusicAdapter$ViewHolder holder, Cursor cursor, int adapterPosition) {
+    public void onBindViewHolder(ViewHolder holder, Cursor cursor, int adapterPosition) {
         // getColumnIndexOrThrow throws IllegalArgumentException if a column is missing, so the
         // query must include TITLE, DISPLAY_NAME, ARTIST and DATA.
         final String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.TITLE));
@@ -57,8 +60,29 @@ public class MusicAdapter extends BaseRecyclerViewCursorAdapter<MusicAdapter$Vie
     }
 
     @Override
-    public MusicAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2130968682, parent, false);
-        return new MusicAdapter$ViewHolder(this, view);
+        return new ViewHolder(view);
+    }
+
+    /**
+     * Looks up the row's views once; the adapter fills them in onBindViewHolder and sets the click on
+     * rootView.
+     */
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public View rootView;
+        public ImageView imageView;
+        public TextView titleTextView;
+        public TextView artistTextView;
+
+        public ViewHolder(View rootView) {
+            super(rootView);
+            this.rootView = rootView;
+            // Each cast throws ClassCastException if the layout has a different view type under that
+            // id.
+            this.imageView = (ImageView)rootView.findViewById(2131558676);
+            this.titleTextView = (TextView)rootView.findViewById(2131558580);
+            this.artistTextView = (TextView)rootView.findViewById(2131558677);
+        }
     }
 }

@@ -3,9 +3,11 @@ package com.sylevex.me.adapter;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.sylevex.me.activity.gallery.GalleryItemListener;
@@ -16,7 +18,7 @@ import com.sylevex.me.entity.File;
  * Image grid from a MediaStore cursor. Tapping an image hands the gallery listener a File with its
  * path and name.
  */
-public class PictureAdapter extends BaseRecyclerViewCursorAdapter<PictureAdapter$ViewHolder> {
+public class PictureAdapter extends BaseRecyclerViewCursorAdapter<PictureAdapter.ViewHolder> {
 
     private final Context context;
     private final GalleryItemListener galleryItemListener;
@@ -28,7 +30,7 @@ public class PictureAdapter extends BaseRecyclerViewCursorAdapter<PictureAdapter
     }
 
     @Override
-    public void onBindViewHolder(PictureAdapter$ViewHolder holder, Cursor cursor, int adapterPosition) {
+    public void onBindViewHolder(ViewHolder holder, Cursor cursor, int adapterPosition) {
         // DATA and DISPLAY_NAME must be in the cursor, or getColumnIndexOrThrow throws
         // IllegalArgumentException.
         final String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
@@ -48,8 +50,18 @@ public class PictureAdapter extends BaseRecyclerViewCursorAdapter<PictureAdapter
     }
 
     @Override
-    public PictureAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2130968683, parent, false);
-        return new PictureAdapter$ViewHolder(this, view);
+        return new ViewHolder(view);
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            // Throws ClassCastException if the layout puts a non-ImageView under this id.
+            this.imageView = (ImageView)itemView.findViewById(2131558639);
+        }
     }
 }

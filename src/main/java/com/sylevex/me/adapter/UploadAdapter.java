@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sylevex.me.base.RealmRecycleAdapter;
 import com.sylevex.me.entity.File;
@@ -19,7 +20,7 @@ import io.realm.RealmResults;
 public class UploadAdapter extends RealmRecycleAdapter<RecyclerView.ViewHolder, File> {
 
 
-    final UploadAdapter$UploadListener listener;
+    final UploadListener listener;
     private final String uploadText;
     /**
      * Constant initializers make these constant variables, which the switch statements need for
@@ -28,7 +29,7 @@ public class UploadAdapter extends RealmRecycleAdapter<RecyclerView.ViewHolder, 
     private final int VIEW_TYPE_UPLOAD = 0;
     private final int VIEW_TYPE_ITEM = 1;
 
-    public UploadAdapter(Context context, RealmResults realmResults, UploadAdapter$UploadListener listener, String deviceType) {
+    public UploadAdapter(Context context, RealmResults realmResults, UploadListener listener, String deviceType) {
         super(context, realmResults);
         // Formatted once with deviceType, so the text shows the device type given at construction.
         uploadText = context.getString(2131099774, deviceType);
@@ -52,12 +53,12 @@ public class UploadAdapter extends RealmRecycleAdapter<RecyclerView.ViewHolder, 
         switch(viewType) {
             case VIEW_TYPE_UPLOAD: {
                 View v = LayoutInflater.from(parent.getContext()).inflate(2130968685, parent, false);
-                holder = new UploadAdapter$UploadHolder(this, v);
+                holder = new UploadHolder(v);
                 break;
             }
             default: {
                 UploadedItemViewGroup v = (UploadedItemViewGroup) LayoutInflater.from(parent.getContext()).inflate(2130968686, parent, false);
-                holder = new UploadAdapter$ItemHolder(this, v);
+                holder = new ItemHolder(v);
                 break;
             }
         }
@@ -68,11 +69,11 @@ public class UploadAdapter extends RealmRecycleAdapter<RecyclerView.ViewHolder, 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
             case VIEW_TYPE_UPLOAD:
-                ((UploadAdapter$UploadHolder) holder).setText(uploadText);
+                ((UploadHolder) holder).setText(uploadText);
                 break;
             default:
                 // the first row is the upload button, so items are shifted by one
-                ((UploadAdapter$ItemHolder) holder).bind(getItem(position - 1));
+                ((ItemHolder) holder).bind(getItem(position - 1));
                 break;
         }
     }
@@ -81,5 +82,54 @@ public class UploadAdapter extends RealmRecycleAdapter<RecyclerView.ViewHolder, 
     public int getItemCount() {
         // Plus one for the upload row, so the list still shows one row when there are no files.
         return super.getItemCount() + 1;
+    }
+
+    /**
+     * Called, with no arguments, when the upload row at position 0 is tapped.
+     */
+    public interface UploadListener {
+        void onUpload();
+    }
+
+    /**
+     * The whole upload row is the click target. Taps go to the adapter's listener and are ignored when
+     * it is null.
+     */
+    public class UploadHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        TextView uploadTextView;
+
+        public UploadHolder(View itemView) {
+            super(itemView);
+            this.uploadTextView = (TextView)itemView.findViewById(2131558679);
+            itemView.setOnClickListener(this);
+        }
+
+        public void setText(String text) {
+            this.uploadTextView.setText(text);
+        }
+
+        @Override
+        public void onClick(View view) {
+            if(null != listener) {
+                listener.onUpload();
+            }
+
+        }
+    }
+
+    /**
+     * bind only forwards the file to the UploadedItemViewGroup that serves as the row's view.
+     */
+    public class ItemHolder extends RecyclerView.ViewHolder {
+        UploadedItemViewGroup uploadedItemViewGroup;
+
+        public ItemHolder(UploadedItemViewGroup uploadedItemViewGroup) {
+            super(uploadedItemViewGroup);
+            this.uploadedItemViewGroup = uploadedItemViewGroup;
+        }
+
+        public void bind(File file) {
+            this.uploadedItemViewGroup.bind(file);
+        }
     }
 }

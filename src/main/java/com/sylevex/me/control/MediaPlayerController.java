@@ -8,7 +8,7 @@ import android.content.Context;
 public class MediaPlayerController {
 
     private static MediaPlayerController instance;
-    private MediaPlayerController$MediaPlayerListener playingListener;
+    private MediaPlayerListener playingListener;
 
     public static MediaPlayerController getInstance(Context context) {
         if (instance == null) {
@@ -20,7 +20,7 @@ public class MediaPlayerController {
     /**
      * Marks the listener as the music that is playing now.
      */
-    public void setPlayingListener(MediaPlayerController$MediaPlayerListener listener) {
+    public void setPlayingListener(MediaPlayerListener listener) {
         playingListener = listener;
     }
 
@@ -29,5 +29,12 @@ public class MediaPlayerController {
             playingListener.onStopPlayback();
             playingListener = null;
         }
+    }
+
+    /**
+     * Implemented by a screen that plays music, so MediaPlayerController can stop it.
+     */
+    public interface MediaPlayerListener {
+        void onStopPlayback();
     }
 }

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.sylevex.me.R;
 import com.sylevex.me.activity.upload.UploadListener;
 import com.sylevex.me.adapter.UploadAdapter;
-import com.sylevex.me.adapter.UploadAdapter$UploadListener;
 import com.sylevex.me.base.MeFragment;
 import com.sylevex.me.entity.File;
 import com.sylevex.me.storage.PreferenceManager;
@@ -28,7 +27,7 @@ import io.realm.Realm;
  * Base class for each upload tab. It lists the File rows of the current message that match
  * getFileType and offers previous and next navigation.
  */
-public abstract class UploadFragment extends MeFragment implements UploadAdapter$UploadListener {
+public abstract class UploadFragment extends MeFragment implements UploadAdapter.UploadListener {
 
     @Bind(R.id.uploadRecycleView)
     RecyclerView uploadRecycleView;

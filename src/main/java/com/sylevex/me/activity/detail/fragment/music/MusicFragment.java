@@ -22,7 +22,6 @@ import com.sylevex.me.base.MeFragment;
 import com.sylevex.me.bus.Bus;
 import com.sylevex.me.bus.event.StopAllMusicEvent;
 import com.sylevex.me.control.MediaPlayerController;
-import com.sylevex.me.control.MediaPlayerController$MediaPlayerListener;
 import com.sylevex.me.entity.File;
 
 import io.realm.Realm;
@@ -35,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Playback pauses when the fragment pauses and whenever a StopAllMusicEvent arrives on the bus.
  */
 public class MusicFragment extends MeFragment implements MediaPlayer.OnCompletionListener, SeekBar.OnSeekBarChangeListener,
-        MediaPlayerController$MediaPlayerListener {
+        MediaPlayerController.MediaPlayerListener {
 
     private final static String ARG_FILE_ID = "arg-file-id";
     /**
