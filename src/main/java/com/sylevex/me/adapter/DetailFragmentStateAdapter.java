@@ -36,15 +36,15 @@ public class DetailFragmentStateAdapter extends FragmentStatePagerAdapter {
         // Order is fixed: media[0] maps to "3", media[1] to "2", media[2] to "1". Skipped kinds
         // leave no gap in tab.
         if (media[0]) {
-            tab[index] = "3";
+            tab[index] = DetailFragment.TYPE_VIDEO;
             index ++;
         }
         if (media[1]) {
-            tab[index] = "2";
+            tab[index] = DetailFragment.TYPE_MUSIC;
             index ++;
         }
         if (media[2]) {
-            tab[index] = "1";
+            tab[index] = DetailFragment.TYPE_PICTURE;
             index ++;
         }
     }

@@ -41,14 +41,14 @@ public class DetailItemFragmentStateAdapter extends FragmentStatePagerAdapter {
         // "1" and "2" file types set by PictureAdapter and MusicAdapter. A null type throws
         // NullPointerException here.
         switch (type) {
-            case "1":
+            case File.TYPE_IMG:
             default:
                 fragmentSparseArray.put(position, PictureFragment.newInstance(realmResults.get(position)));
                 break;
-            case "2":
+            case File.TYPE_AUD:
                 fragmentSparseArray.put(position, MusicFragment.newInstance(realmResults.get(position)));
                 break;
-            case "3":
+            case File.TYPE_VID:
                 fragmentSparseArray.put(position, VideoFragment.newInstance(realmResults.get(position)));
                 break;
         }

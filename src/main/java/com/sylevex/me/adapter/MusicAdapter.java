@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.sylevex.me.R;
 import com.sylevex.me.activity.gallery.GalleryItemListener;
 import com.sylevex.me.base.BaseRecyclerViewCursorAdapter;
 import com.sylevex.me.entity.File;
@@ -44,13 +45,13 @@ public class MusicAdapter extends BaseRecyclerViewCursorAdapter<MusicAdapter.Vie
         final String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.DATA));
         final int albumId = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_ID));
         Uri uri = ContentUris.withAppendedId(artworkUri, albumId);
-        Glide.with(context).load(uri).centerCrop().placeholder(2130903040).into(holder.imageView);
+        Glide.with(context).load(uri).centerCrop().placeholder(R.mipmap.ic_launcher).into(holder.imageView);
         // Built now because the cursor moves on to other rows after binding, and the click must
         // use this row's values. Type "2" marks music.
         final File file = new File();
         file.setFilePath(path);
         file.setFileName(displayName);
-        file.setFileType("2");
+        file.setFileType(File.TYPE_AUD);
         holder.rootView.setOnClickListener(v -> {
             // Clicks are ignored when no listener was given.
             if (null != galleryItemListener) {
@@ -61,7 +62,7 @@ public class MusicAdapter extends BaseRecyclerViewCursorAdapter<MusicAdapter.Vie
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2130968682, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_music_gallery, parent, false);
         return new ViewHolder(view);
     }
 
@@ -80,9 +81,9 @@ public class MusicAdapter extends BaseRecyclerViewCursorAdapter<MusicAdapter.Vie
             this.rootView = rootView;
             // Each cast throws ClassCastException if the layout has a different view type under that
             // id.
-            this.imageView = (ImageView)rootView.findViewById(2131558676);
-            this.titleTextView = (TextView)rootView.findViewById(2131558580);
-            this.artistTextView = (TextView)rootView.findViewById(2131558677);
+            this.imageView = (ImageView)rootView.findViewById(R.id.album_art);
+            this.titleTextView = (TextView)rootView.findViewById(R.id.text_title);
+            this.artistTextView = (TextView)rootView.findViewById(R.id.text_artist);
         }
     }
 }

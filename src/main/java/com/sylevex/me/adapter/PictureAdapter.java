@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.sylevex.me.R;
 import com.sylevex.me.activity.gallery.GalleryItemListener;
 import com.sylevex.me.base.BaseRecyclerViewCursorAdapter;
 import com.sylevex.me.entity.File;
@@ -39,7 +40,7 @@ public class PictureAdapter extends BaseRecyclerViewCursorAdapter<PictureAdapter
         final File file = new File();
         file.setFilePath(path);
         file.setFileName(displayName);
-        file.setFileType("1");
+        file.setFileType(File.TYPE_IMG);
         // Only the image is clickable, not the whole item view.
         holder.imageView.setOnClickListener(v -> {
             if (null != galleryItemListener) {
@@ -51,7 +52,7 @@ public class PictureAdapter extends BaseRecyclerViewCursorAdapter<PictureAdapter
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2130968683, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_picture_gallery, parent, false);
         return new ViewHolder(view);
     }
 
@@ -61,7 +62,7 @@ public class PictureAdapter extends BaseRecyclerViewCursorAdapter<PictureAdapter
         public ViewHolder(View itemView) {
             super(itemView);
             // Throws ClassCastException if the layout puts a non-ImageView under this id.
-            this.imageView = (ImageView)itemView.findViewById(2131558639);
+            this.imageView = (ImageView)itemView.findViewById(R.id.image);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sylevex.me.R;
 import com.sylevex.me.base.RealmRecycleAdapter;
 import com.sylevex.me.entity.File;
 import com.sylevex.me.widget.UploadedItemViewGroup;
@@ -32,7 +33,7 @@ public class UploadAdapter extends RealmRecycleAdapter<RecyclerView.ViewHolder, 
     public UploadAdapter(Context context, RealmResults realmResults, UploadListener listener, String deviceType) {
         super(context, realmResults);
         // Formatted once with deviceType, so the text shows the device type given at construction.
-        uploadText = context.getString(2131099774, deviceType);
+        uploadText = context.getString(R.string.upload_text, deviceType);
         this.listener = listener;
     }
 
@@ -52,12 +53,12 @@ public class UploadAdapter extends RealmRecycleAdapter<RecyclerView.ViewHolder, 
         RecyclerView.ViewHolder holder = null;
         switch(viewType) {
             case VIEW_TYPE_UPLOAD: {
-                View v = LayoutInflater.from(parent.getContext()).inflate(2130968685, parent, false);
+                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_upload, parent, false);
                 holder = new UploadHolder(v);
                 break;
             }
             default: {
-                UploadedItemViewGroup v = (UploadedItemViewGroup) LayoutInflater.from(parent.getContext()).inflate(2130968686, parent, false);
+                UploadedItemViewGroup v = (UploadedItemViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_uploaded, parent, false);
                 holder = new ItemHolder(v);
                 break;
             }
@@ -100,7 +101,7 @@ public class UploadAdapter extends RealmRecycleAdapter<RecyclerView.ViewHolder, 
 
         public UploadHolder(View itemView) {
             super(itemView);
-            this.uploadTextView = (TextView)itemView.findViewById(2131558679);
+            this.uploadTextView = (TextView)itemView.findViewById(R.id.upload_text_view);
             itemView.setOnClickListener(this);
         }
 

@@ -43,7 +43,7 @@ public class VideoAdapter extends BaseRecyclerViewCursorAdapter<VideoAdapter.Vie
     @Override
     public ViewHolder onCreateViewHolder (ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView attaches the row itself.
-        View view = LayoutInflater.from(parent.getContext ()).inflate (2130968687, parent, false);
+        View view = LayoutInflater.from(parent.getContext ()).inflate (R.layout.item_video_gallery, parent, false);
         return new ViewHolder(view);
     }
 

@@ -3,9 +3,10 @@ package com.sylevex.me.dialog;
 import android.content.Context;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.sylevex.me.R;
 
 /**
- * Static helpers only. Every overload passes the same resource id 2131099745, so changing it
+ * Static helpers only. Every overload passes the same positive text R.string.ok, so changing it
  * changes every dialog here. Each helper returns void, so callers keep no reference to what is
  * built.
  */
@@ -15,7 +16,7 @@ public class CommonAlertDialog {
         new MaterialDialog.Builder(context)
                 .title(titleId)
                 .content(contentTextId)
-                .positiveText(2131099745)
+                .positiveText(R.string.ok)
                 .show();
     }
 
@@ -23,7 +24,7 @@ public class CommonAlertDialog {
         new MaterialDialog.Builder(context)
             .title(titleId)
             .content(contentText)
-            .positiveText(2131099745)
+            .positiveText(R.string.ok)
             .show();
     }
 
@@ -31,7 +32,7 @@ public class CommonAlertDialog {
       new MaterialDialog.Builder(context)
         .title(title)
         .content(content)
-        .positiveText(2131099745)
+        .positiveText(R.string.ok)
         .show();
     }
 
@@ -39,7 +40,7 @@ public class CommonAlertDialog {
         new MaterialDialog.Builder(context)
                 .title(titleId)
                 .content(contentTextId)
-                .positiveText(2131099745)
+                .positiveText(R.string.ok)
                 .callback(handler)
                 .show();
     }
@@ -48,21 +49,21 @@ public class CommonAlertDialog {
     new MaterialDialog.Builder(context)
             .title(title)
             .content(content)
-            .positiveText(2131099745)
+            .positiveText(R.string.ok)
             .callback(handler)
             .show();
   }
 
     /**
-     * Differs from the simple alerts only by also passing resource id 2131099687. Both
+     * Differs from the simple alerts only by also passing the negative text R.string.cancel. Both
      * confirmation forms require a handler.
      */
     public static void confirmationAlert (Context context, int titleId, int contentTextId, MaterialDialog.ButtonCallback handler) {
         new MaterialDialog.Builder(context)
                 .title(titleId)
                 .content(contentTextId)
-                .positiveText(2131099745)
-                .negativeText(2131099687)
+                .positiveText(R.string.ok)
+                .negativeText(R.string.cancel)
                 .callback(handler)
                 .show();
     }
@@ -71,8 +72,8 @@ public class CommonAlertDialog {
         new MaterialDialog.Builder(context)
             .title(titleId)
             .content(contentText)
-            .positiveText(2131099745)
-            .negativeText(2131099687)
+            .positiveText(R.string.ok)
+            .negativeText(R.string.cancel)
             .callback(handler)
             .show();
     }

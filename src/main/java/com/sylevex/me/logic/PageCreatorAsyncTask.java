@@ -11,6 +11,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.sylevex.me.base.MeActivity;
 import com.sylevex.me.entity.Card;
 import com.sylevex.me.entity.Message;
@@ -41,7 +42,7 @@ public class PageCreatorAsyncTask extends AsyncTask<Void, Void, Bitmap> {
         // The card lookup runs here, on the thread that constructs the task, not in
         // doInBackground.
         Realm realm = Realm.getDefaultInstance();
-        imagePath = ((Card) realm.where(Card.class).equalTo("cardId", message.getMessageCardId()).findFirst()).getCardFilePath();
+        imagePath = realm.where(Card.class).equalTo("cardId", message.getMessageCardId()).findFirst().getCardFilePath();
         realm.close();
         subjectEmail = message.getMessageSubject();
         messageEmail = message.getMessageText();
@@ -57,7 +58,7 @@ public class PageCreatorAsyncTask extends AsyncTask<Void, Void, Bitmap> {
             try {
                 // An interrupt or load failure is only logged, and the null result then skips
                 // printing.
-                return Glide.with(activity).load(imagePath).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                return Glide.with(activity).load(imagePath).asBitmap().into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
             } catch (InterruptedException | ExecutionException e) {
                 e.printStackTrace();
             }
@@ -71,7 +72,7 @@ public class PageCreatorAsyncTask extends AsyncTask<Void, Void, Bitmap> {
         MeActivity activity = activityWeakReference.get();
         if (activity != null && image != null) {
             PrintHelper printHelper = new PrintHelper(activity);
-            printHelper.setScaleMode(1);
+            printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
             // Example: an 800×600 image gives an 800×700 page, with the subject at y 600, text at
             // 625, key at 680 and password at 690.
             Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight() + 100, Bitmap.Config.ARGB_8888);

@@ -1,17 +1,17 @@
 package com.sylevex.me.widget;
 
-import android.view.View;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
+
+import com.sylevex.me.R;
 
 public class ProfileHeaderViewGroup$$ViewBinder<T extends ProfileHeaderViewGroup> implements ViewBinder<T> {
     /**
      * Looks up each view by id in source. A missing view fails with the quoted field name.
      */
     public void bind(Finder finder, final T target, Object source) {
-        target.avatarImageView = finder.castView((View) finder.findRequiredView(source, 2131558582, "field 'avatarImageView'"), 2131558582, "field 'avatarImageView'");
-        target.nameTextView = finder.castView((View) finder.findRequiredView(source, 2131558678, "field 'nameTextView'"), 2131558678, "field 'nameTextView'");
+        target.avatarImageView = finder.castView(finder.findRequiredView(source, R.id.avatarImageView, "field 'avatarImageView'"), R.id.avatarImageView, "field 'avatarImageView'");
+        target.nameTextView = finder.castView(finder.findRequiredView(source, R.id.nameTextView, "field 'nameTextView'"), R.id.nameTextView, "field 'nameTextView'");
     }
 
     /**

@@ -15,8 +15,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 public class ProfileHeaderViewGroup extends RelativeLayout {
 
-    @Bind(R.id.image_avatar) CircleImageView avatarImageView;
-    @Bind(R.id.text_name) TextView nameTextView;
+    @Bind(R.id.avatarImageView) CircleImageView avatarImageView;
+    @Bind(R.id.nameTextView) TextView nameTextView;
 
     public ProfileHeaderViewGroup(Context context) {
         super(context);

@@ -73,7 +73,7 @@ public class EmailActivity extends MeActivity {
                 .equalTo("messageId", PreferenceManager.getLastUUID())
                 .findFirst();
         // A session must be stored under "key-user-session"; its user name prefills the sender.
-        MeSession session = (MeSession) PreferenceManager.get("key-user-session");
+        MeSession session = PreferenceManager.get("key-user-session");
         // setText fires the watcher bound just before, so this also writes the user name into the
         // message's sender.
         emailFromEditText.setText(session.getUser().getUserName());
@@ -108,7 +108,7 @@ public class EmailActivity extends MeActivity {
             hideProgressDialog();
             return;
         }
-        MeSession session = (MeSession) PreferenceManager.get("key-user-session");
+        MeSession session = PreferenceManager.get("key-user-session");
         // A sender field still holding the user name is replaced by the user's email address.
         // Other text is sent as typed.
         if (message.getMessageEmailFrom().equals(session.getUser().getUserName())) {
@@ -126,7 +126,7 @@ public class EmailActivity extends MeActivity {
     }
 
     private void sendEmail() {
-        MeSession session = (MeSession) PreferenceManager.get("key-user-session");
+        MeSession session = PreferenceManager.get("key-user-session");
         MeRequestWrapper request = new MeRequestWrapper();
         request.setMessage(realm.copyFromRealm(message));
         request.setSession(session.getSession());
@@ -151,7 +151,7 @@ public class EmailActivity extends MeActivity {
      * [fileType] and [fileIsDownloadable].
      */
     private void sendUploadEmail() {
-        MeSession session = (MeSession) PreferenceManager.get("key-user-session");
+        MeSession session = PreferenceManager.get("key-user-session");
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         multipartBuilder.addFormDataPart("message[messageCardId]", StringUtils.defaultString(message.getMessageCardId()));
         multipartBuilder.addFormDataPart("message[messageSubject]", StringUtils.defaultString(message.getMessageSubject()));
@@ -171,13 +171,13 @@ public class EmailActivity extends MeActivity {
             String mediaType;
             // "3" is video, "2" audio; "1" and any other value are sent as image.
             switch (file.getFileType()) {
-                case "3":
+                case File.TYPE_VID:
                     mediaType = "video/*";
                     break;
-                case "2":
+                case File.TYPE_AUD:
                     mediaType = "audio/*";
                     break;
-                case "1":
+                case File.TYPE_IMG:
                 default:
                     mediaType = "image/*";
                     break;

@@ -7,6 +7,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
+import com.sylevex.me.R;
+
 /**
  * Fills the toolbar and gallery list fields. findRequiredView fails if the layout lacks either
  * view, so both ids must be present in activity_gallery.
@@ -14,10 +16,10 @@ import butterknife.ButterKnife.ViewBinder;
 public class GalleryActivity$$ViewBinder<T extends com.sylevex.me.activity.gallery.GalleryActivity> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131558547, "field 'toolbar'");
-    target.toolbar = finder.castView(view, 2131558547, "field 'toolbar'");
-    view = finder.findRequiredView(source, 2131558567, "field 'galleryRecycleView'");
-    target.galleryRecycleView = finder.castView(view, 2131558567, "field 'galleryRecycleView'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.gallery_recycle_view, "field 'galleryRecycleView'");
+    target.galleryRecycleView = finder.castView(view, R.id.gallery_recycle_view, "field 'galleryRecycleView'");
   }
 
   /**

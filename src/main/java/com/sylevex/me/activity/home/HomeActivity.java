@@ -66,7 +66,7 @@ public class HomeActivity extends MeActivity {
     void onLogout() {
         showProgressDialog();
 
-        MeSession session = (MeSession)PreferenceManager.get("key-user-session");
+        MeSession session = PreferenceManager.get("key-user-session");
 
         MeRequestWrapper meRequestWrapper = new MeRequestWrapper();
         // The server is told which session to end using the session saved under

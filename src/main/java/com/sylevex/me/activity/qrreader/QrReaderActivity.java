@@ -49,7 +49,7 @@ public class QrReaderActivity extends MeActivity implements QRCodeReaderView.OnQ
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968611);
+        setContentView(R.layout.activity_qr_reader);
         ButterKnife.bind(this);
 
         setupToolbar(toolbar);

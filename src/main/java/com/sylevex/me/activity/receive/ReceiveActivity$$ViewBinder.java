@@ -5,19 +5,21 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.sylevex.me.R;
+
 /**
  * Each required view throws, naming the quoted field, if it is absent from the layout.
  */
 public class ReceiveActivity$$ViewBinder<T extends ReceiveActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131558547, "field 'toolbar'");
-    target.toolbar = finder.castView(view, 2131558547, "field 'toolbar'");
-    view = finder.findRequiredView(source, 2131558558, "field 'keyEditText'");
-    target.keyEditText = finder.castView(view, 2131558558, "field 'keyEditText'");
-    view = finder.findRequiredView(source, 2131558589, "field 'pwdEditText'");
-    target.pwdEditText = finder.castView(view, 2131558589, "field 'pwdEditText'");
-    view = finder.findRequiredView(source, 2131558590, "method 'onSubmit'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.key_edittext, "field 'keyEditText'");
+    target.keyEditText = finder.castView(view, R.id.key_edittext, "field 'keyEditText'");
+    view = finder.findRequiredView(source, R.id.pwd_edittext, "field 'pwdEditText'");
+    target.pwdEditText = finder.castView(view, R.id.pwd_edittext, "field 'pwdEditText'");
+    view = finder.findRequiredView(source, R.id.passwordButton, "method 'onSubmit'");
     // The debouncing listener ignores repeat clicks that arrive in the same frame, so a double tap
     // validates once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -45,8 +45,8 @@ public class ReceiveActivity extends MeActivity implements Validator.ValidationL
     }
 
     @Bind(R.id.toolbar) Toolbar toolbar;
-    @NotEmpty(messageResId = 2131099702) @Order(1) @Bind(R.id.key_edittext) EditText keyEditText;
-    @NotEmpty(messageResId = 2131099705) @Order(2) @Bind(R.id.pwd_edittext) EditText pwdEditText;
+    @NotEmpty(messageResId = R.string.validate_empty_key) @Order(1) @Bind(R.id.key_edittext) EditText keyEditText;
+    @NotEmpty(messageResId = R.string.validate_empty_password) @Order(2) @Bind(R.id.pwd_edittext) EditText pwdEditText;
 
     private Validator validator;
 
@@ -55,7 +55,7 @@ public class ReceiveActivity extends MeActivity implements Validator.ValidationL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968612);
+        setContentView(R.layout.activity_receive);
         ButterKnife.bind(this);
         validator = new Validator(this);
         validator.setValidationListener(this);
@@ -114,7 +114,7 @@ public class ReceiveActivity extends MeActivity implements Validator.ValidationL
         // Only the first error is shown, and the size check keeps get(0) from failing on an empty
         // list.
         if (errors.size() > 0) {
-            CommonAlertDialog.simpleAlert(this, 2131099707, errors.get(0).getCollatedErrorMessage(this));
+            CommonAlertDialog.simpleAlert(this, R.string.warning, errors.get(0).getCollatedErrorMessage(this));
         }
     }
 

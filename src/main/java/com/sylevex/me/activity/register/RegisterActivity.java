@@ -48,18 +48,18 @@ public class RegisterActivity extends MeActivity implements Validator.Validation
     private final MeRestService meRestService = MeRestController.getMeRestService();
     private Validator validator;
 
-    @NotEmpty(messageResId = 2131099706) @Order(1) @Bind(R.id.f_username) EditText usernameEditText;
-    @NotEmpty(messageResId = 2131099700) @Order(2) @Email(messageResId = 2131099709) @Bind(R.id.f_email) EditText userEmailEditText;
+    @NotEmpty(messageResId = R.string.validate_empty_username) @Order(1) @Bind(R.id.f_username) EditText usernameEditText;
+    @NotEmpty(messageResId = R.string.validate_empty_email) @Order(2) @Email(messageResId = R.string.validate_format_email) @Bind(R.id.f_email) EditText userEmailEditText;
 
-    @NotEmpty(messageResId = 2131099705) @Order(3) @Password(messageResId = 2131099710) @Bind(R.id.f_password) EditText passwordEditText;
-    @NotEmpty(messageResId = 2131099705) @Order(4) @ConfirmPassword(messageResId = 2131099708) @Bind(R.id.f_repeat_password) EditText rePasswordEditText;
+    @NotEmpty(messageResId = R.string.validate_empty_password) @Order(3) @Password(messageResId = R.string.validate_password) @Bind(R.id.f_password) EditText passwordEditText;
+    @NotEmpty(messageResId = R.string.validate_empty_password) @Order(4) @ConfirmPassword(messageResId = R.string.validate_confirm_password) @Bind(R.id.f_repeat_password) EditText rePasswordEditText;
 
     @Bind(R.id.toolbar) Toolbar toolbar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968613);
+        setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
         setupToolbar(toolbar);
         validator = new Validator(this);
@@ -113,7 +113,7 @@ public class RegisterActivity extends MeActivity implements Validator.Validation
     public void onValidationFailed(List<ValidationError> errors) {
         // Shows only the first error; the size check keeps get(0) from failing on an empty list.
         if (errors.size() > 0) {
-            CommonAlertDialog.simpleAlert(this, 2131099707, errors.get(0).getCollatedErrorMessage(this));
+            CommonAlertDialog.simpleAlert(this, R.string.warning, errors.get(0).getCollatedErrorMessage(this));
         }
     }
 }

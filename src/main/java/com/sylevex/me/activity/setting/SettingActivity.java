@@ -41,7 +41,7 @@ public class SettingActivity extends MeActivity {
         setupToolbar(toolbar);
 
         // Expects a String language code under "key-language". A null here fails at toLowerCase.
-        final String currentLanguageCode = (String) PreferenceManager.get("key-language");
+        final String currentLanguageCode = PreferenceManager.get("key-language");
         // Built from the bare language code so equals() in onLanguage compares it with locales of
         // the same form.
         currentLocale = new Locale(currentLanguageCode.toLowerCase(Locale.getDefault()));

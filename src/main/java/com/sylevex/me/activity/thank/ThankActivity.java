@@ -40,7 +40,7 @@ public class ThankActivity extends MeActivity {
 
     private void setupUser() {
         // Expects a session with a user stored under "key-user-session".
-        final MeSession session = (MeSession) PreferenceManager.get("key-user-session");
+        final MeSession session = PreferenceManager.get("key-user-session");
         thankTextView.setText(getString(R.string.text_thank, session.getUser().getUserName()));
     }
 

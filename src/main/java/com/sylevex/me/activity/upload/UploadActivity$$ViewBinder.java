@@ -5,19 +5,21 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
+import com.sylevex.me.R;
+
 public class UploadActivity$$ViewBinder<T extends com.sylevex.me.activity.upload.UploadActivity> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131558547, "field 'toolbar'");
-    target.toolbar = finder.castView(view, 2131558547, "field 'toolbar'");
-    view = finder.findRequiredView(source, 2131558605, "field 'uploadViewPager'");
-    target.uploadViewPager = finder.castView(view, 2131558605, "field 'uploadViewPager'");
-    view = finder.findRequiredView(source, 2131558604, "field 'uploadTabLayout'");
-    target.uploadTabLayout = finder.castView(view, 2131558604, "field 'uploadTabLayout'");
-    view = finder.findRequiredView(source, 2131558582, "field 'avatarImageView'");
-    target.avatarImageView = finder.castView(view, 2131558582, "field 'avatarImageView'");
-    view = finder.findRequiredView(source, 2131558678, "field 'nameTextView'");
-    target.nameTextView = finder.castView(view, 2131558678, "field 'nameTextView'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.uploadViewPager, "field 'uploadViewPager'");
+    target.uploadViewPager = finder.castView(view, R.id.uploadViewPager, "field 'uploadViewPager'");
+    view = finder.findRequiredView(source, R.id.uploadTabLayout, "field 'uploadTabLayout'");
+    target.uploadTabLayout = finder.castView(view, R.id.uploadTabLayout, "field 'uploadTabLayout'");
+    view = finder.findRequiredView(source, R.id.avatarImageView, "field 'avatarImageView'");
+    target.avatarImageView = finder.castView(view, R.id.avatarImageView, "field 'avatarImageView'");
+    view = finder.findRequiredView(source, R.id.nameTextView, "field 'nameTextView'");
+    target.nameTextView = finder.castView(view, R.id.nameTextView, "field 'nameTextView'");
   }
 
   /**

@@ -27,7 +27,7 @@ public class WelcomeActivity extends MeActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968619);
+        setContentView(R.layout.activity_welcome);
         // Binding must follow setContentView, because the views are looked up in the layout set
         // there.
         ButterKnife.bind(this);

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.Toast;
 
+import com.sylevex.me.R;
 import com.sylevex.me.entity.File;
 
 public class DownloadService {
@@ -28,6 +29,6 @@ public class DownloadService {
         //加入下載佇列
         downloadManager.enqueue(request);
         // Shown right after queuing, not when the download completes.
-        Toast.makeText(context, 2131099696, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, R.string.message_download, Toast.LENGTH_SHORT).show();
     }
 }

@@ -120,7 +120,7 @@ public class DetailFragment extends MeFragment
             previewLayout.setVisibility(View.GONE);
         } else {
             // Preview mode assumes a session is stored under this key.
-            MeSession meSession = (MeSession) PreferenceManager.get("key-user-session");
+            MeSession meSession = PreferenceManager.get("key-user-session");
             titlePreviewTextView.setText(getString(R.string.title_page_preview, meSession.getUser().getUserName()));
             retrieveLayout.setVisibility(View.GONE);
             previewLayout.setVisibility(View.VISIBLE);

@@ -6,15 +6,17 @@ import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.sylevex.me.R;
+
 public class UploadFragment$$ViewBinder<T extends com.sylevex.me.activity.upload.fragment.UploadFragment> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131558643, "field 'uploadRecycleView'");
-    target.uploadRecycleView = finder.castView(view, 2131558643, "field 'uploadRecycleView'");
+    view = finder.findRequiredView(source, R.id.uploadRecycleView, "field 'uploadRecycleView'");
+    target.uploadRecycleView = finder.castView(view, R.id.uploadRecycleView, "field 'uploadRecycleView'");
     // previousButton is both a field and a click target. nextButton gets only a click handler and
     // no field. The debouncing listener drops rapid repeated clicks.
-    view = finder.findRequiredView(source, 2131558644, "field 'previousButton' and method 'onPrevious'");
-    target.previousButton = finder.castView(view, 2131558644, "field 'previousButton'");
+    view = finder.findRequiredView(source, R.id.previousButton, "field 'previousButton' and method 'onPrevious'");
+    target.previousButton = finder.castView(view, R.id.previousButton, "field 'previousButton'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
@@ -22,7 +24,7 @@ public class UploadFragment$$ViewBinder<T extends com.sylevex.me.activity.upload
         target.onPrevious();
       }
     });
-    view = finder.findRequiredView(source, 2131558638, "method 'onNext'");
+    view = finder.findRequiredView(source, R.id.nextButton, "method 'onNext'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0

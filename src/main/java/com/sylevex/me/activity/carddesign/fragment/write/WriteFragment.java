@@ -43,7 +43,7 @@ public class WriteFragment extends MeFragment {
         // The same realm is used for the lookup below and for every write in the text handlers.
         realm = Realm.getDefaultInstance();
         // the message being written is the one saved under the last UUID
-        message = (Message) realm.where(Message.class).equalTo("messageId", PreferenceManager.getLastUUID()).findFirst();
+        message = realm.where(Message.class).equalTo("messageId", PreferenceManager.getLastUUID()).findFirst();
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -76,7 +76,7 @@ public class MusicFragment extends UploadFragment {
                 messageFile.setFilePath(file.getPath());
                 messageFile.setFileName(file.getName());
                 // Must equal getFileType() so the tab's list query includes this file.
-                messageFile.setFileType("2");
+                messageFile.setFileType(com.sylevex.me.entity.File.TYPE_AUD);
                 // Start transaction
                 realm.beginTransaction();
                 // Save the file
@@ -102,7 +102,7 @@ public class MusicFragment extends UploadFragment {
 
     @Override
     protected String getFileType() {
-        return "2";
+        return com.sylevex.me.entity.File.TYPE_AUD;
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MusicFragment extends UploadFragment {
                 }
                 // Choose from music library
                 case 1: {
-                    GalleryActivity.startActivity(getContext(), 1);
+                    GalleryActivity.startActivity(getContext(), GalleryActivity.TYPE_MUSIC);
                     break;
                 }
             }

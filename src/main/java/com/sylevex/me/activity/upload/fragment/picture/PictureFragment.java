@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ArrayAdapter;
 
+import com.sylevex.me.R;
 import com.sylevex.me.activity.carddesign.CardDesignActivity;
 import com.sylevex.me.activity.gallery.GalleryActivity;
 import com.sylevex.me.activity.upload.fragment.UploadFragment;
@@ -75,7 +76,7 @@ public class PictureFragment extends UploadFragment {
             file.setFilePath(outputFile.getPath());
             file.setFileName(outputFile.getName());
             // Must stay equal to getFileType().
-            file.setFileType("1");
+            file.setFileType(com.sylevex.me.entity.File.TYPE_IMG);
 
             realm.beginTransaction();
             realm.copyToRealmOrUpdate(file);
@@ -92,12 +93,12 @@ public class PictureFragment extends UploadFragment {
 
     @Override
     protected String getContentString() {
-        return getString(2131099749);
+        return getString(R.string.upload_tab_picture_title);
     }
 
     @Override
     public void onUpload() {
-        final String[] items = getResources().getStringArray(2131361793);
+        final String[] items = getResources().getStringArray(R.array.picture_sources);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, items);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setAdapter(adapter, (dialogInterface, i) -> {
@@ -125,7 +126,7 @@ public class PictureFragment extends UploadFragment {
                 }
 
                 case 1:
-                    GalleryActivity.startActivity(getContext(), 2);
+                    GalleryActivity.startActivity(getContext(), GalleryActivity.TYPE_PICTURE);
                     break;
             }
         });
@@ -134,7 +135,7 @@ public class PictureFragment extends UploadFragment {
 
     @Override
     protected String getFileType() {
-        return "1";
+        return com.sylevex.me.entity.File.TYPE_IMG;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
+import com.sylevex.me.R;
 import com.sylevex.me.activity.gallery.GalleryActivity;
 import com.sylevex.me.activity.upload.fragment.UploadFragment;
 import com.sylevex.me.entity.Message;
@@ -74,7 +75,7 @@ public class VideoFragment extends UploadFragment {
             file.setFilePath(outputFile.getPath());
             file.setFileName(outputFile.getName());
             // Must stay equal to getFileType().
-            file.setFileType("3");
+            file.setFileType(com.sylevex.me.entity.File.TYPE_VID);
 
             realm.beginTransaction();
             realm.copyToRealmOrUpdate(file);
@@ -97,18 +98,18 @@ public class VideoFragment extends UploadFragment {
 
     @Override
     protected String getContentString() {
-        return getString(2131099778);
+        return getString(R.string.upload_tab_video_title);
     }
 
     @Override
     protected String getFileType() {
-        return "3";
+        return com.sylevex.me.entity.File.TYPE_VID;
     }
 
     @Override
     public void onUpload() {
 
-        final String[] items = getResources().getStringArray(2131361795);
+        final String[] items = getResources().getStringArray(R.array.video_sources);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, items);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setAdapter(adapter, (dialogInterface, i) -> {
@@ -136,7 +137,7 @@ public class VideoFragment extends UploadFragment {
                 }
 
                 case 1:
-                    GalleryActivity.startActivity(getContext(), 0);
+                    GalleryActivity.startActivity(getContext(), GalleryActivity.TYPE_VIDEO);
                     break;
             }
         });

@@ -58,7 +58,7 @@ public class CardFragment extends MeFragment {
 
         // look up the stored card by its id and show its image file
         Realm realm = Realm.getDefaultInstance();
-        Card card = (Card) realm.where(Card.class).equalTo("cardId", cardId).findFirst();
+        Card card = realm.where(Card.class).equalTo("cardId", cardId).findFirst();
         Glide.with(getContext()).load(card.getCardFilePath()).into(cardImageView);
         realm.close();
     }
