@@ -140,14 +140,14 @@ public class GalleryActivity extends MeActivity implements LoaderManager.LoaderC
 
         String selection = null;
         String[] selectionArgs = null;
-        String queue = null;
+        String sortOrder = null;
 
         String[] projection;
         Uri uri;
 
         switch (type) {
             case TYPE_VIDEO: {
-                queue = MediaStore.Video.Media.DATE_ADDED + " DESC";
+                sortOrder = MediaStore.Video.Media.DATE_ADDED + " DESC";
                 projection = new String[] {
                         MediaStore.Video.Media._ID,
                         MediaStore.Video.Media.DATA,
@@ -160,7 +160,7 @@ public class GalleryActivity extends MeActivity implements LoaderManager.LoaderC
             }
 
             case TYPE_MUSIC: {
-                queue = MediaStore.Audio.Media.DATE_ADDED + " DESC";
+                sortOrder = MediaStore.Audio.Media.DATE_ADDED + " DESC";
                 // Music asks for all columns rather than a fixed list like video and pictures.
                 projection = new String[] {
                         "*"
@@ -171,7 +171,7 @@ public class GalleryActivity extends MeActivity implements LoaderManager.LoaderC
 
             case TYPE_PICTURE:
             default: {
-                queue = MediaStore.Images.Media.DATE_ADDED + " DESC";
+                sortOrder = MediaStore.Images.Media.DATE_ADDED + " DESC";
                 projection = new String[] {
                         MediaStore.Images.Media._ID,
                         MediaStore.Images.Media.DATA,
@@ -184,9 +184,8 @@ public class GalleryActivity extends MeActivity implements LoaderManager.LoaderC
             }
         }
 
-        // The last argument is the sort order, so queue holds an ORDER BY clause, e.g. "date_added
-        // DESC".
-        CursorLoader cursorLoader = new CursorLoader(this, uri, projection, selection, selectionArgs, queue);
+        // The sort order is an ORDER BY clause, e.g. "date_added DESC".
+        CursorLoader cursorLoader = new CursorLoader(this, uri, projection, selection, selectionArgs, sortOrder);
         return cursorLoader;
     }
 

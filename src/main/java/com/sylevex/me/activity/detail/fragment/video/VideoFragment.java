@@ -118,7 +118,7 @@ public class VideoFragment extends MeFragment implements View.OnClickListener, S
     }
 
     @Subscribe
-    public void stopMusic(StopAllVideoEvent event) {
+    public void stopVideo(StopAllVideoEvent event) {
         // Without its view (unbound) there is nothing to stop.
         if (videoView != null) stopPlaying();
     }
