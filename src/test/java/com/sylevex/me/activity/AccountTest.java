@@ -28,8 +28,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 2 (scan), 3 (Facebook sign-in), 4 (register), 5 (login) and 17 (logout), from the screens, and
- * the network error that every server call rests on.
+ * Scan, Facebook sign-in, register, login and logout, from the screens, and the network error that
+ * every server call rests on.
  */
 public class AccountTest extends MeTestCase {
 

@@ -39,7 +39,7 @@ import java.nio.file.Files;
 import server.MeServer;
 
 /**
- * Jobs 13 (home), 14 (profile), 15 (settings) and 16 (pages), from the screens.
+ * Home, profile, settings and the privacy and terms pages, from the screens.
  */
 public class HomeTest extends MeTestCase {
 

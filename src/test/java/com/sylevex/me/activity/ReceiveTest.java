@@ -70,7 +70,7 @@ import javax.imageio.ImageIO;
 import io.realm.Realm;
 import server.MeServer;
 
-/** Job 18 (Receive), job 19 (Detail) and the gallery's video rows. */
+/** Receive, Detail and the gallery's video rows. */
 public class ReceiveTest extends MeTestCase {
 
     private final List<ShadowMediaPlayer> players = new ArrayList<>();

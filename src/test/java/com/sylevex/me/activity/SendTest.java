@@ -56,7 +56,7 @@ import io.realm.Realm;
 import server.MeServer;
 
 /**
- * Jobs 8 to 12 and 20: from the card design to the sent, printed message and the thank screen.
+ * From the card design to the sent, printed message and the thank screen.
  */
 public class SendTest extends MeTestCase {
 

@@ -20,7 +20,7 @@ import com.sylevex.me.storage.PreferenceManager;
 import org.junit.Test;
 
 /**
- * Job 1: the app starts at the splash screen, which checks the permissions and opens the QR reader.
+ * The app starts at the splash screen, which checks the permissions and opens the QR reader.
  */
 public class StartTest extends MeTestCase {
 

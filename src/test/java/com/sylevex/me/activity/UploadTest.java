@@ -48,7 +48,7 @@ import java.util.Map;
 import io.realm.Realm;
 
 /**
- * Jobs 6 and 7: the upload tabs attach files to the current message, from another app or the gallery.
+ * The upload tabs attach files to the current message, from another app or the gallery.
  */
 public class UploadTest extends MeTestCase {
 
