@@ -15,7 +15,7 @@ public class GsonHelper {
      * declared by RealmObject is skipped, and no class is ever skipped.
      */
     public static Gson defaultGson() {
-        Gson gson = new GsonBuilder()
+        return new GsonBuilder()
                 .setDateFormat(DateUtil.FORMAT_DATE)
                 .setExclusionStrategies(new ExclusionStrategy() {
                     @Override
@@ -29,6 +29,5 @@ public class GsonHelper {
                     }
                 })
                 .create();
-        return gson;
     }
 }

@@ -185,8 +185,7 @@ public class GalleryActivity extends MeActivity implements LoaderManager.LoaderC
         }
 
         // The sort order is an ORDER BY clause, e.g. "date_added DESC".
-        CursorLoader cursorLoader = new CursorLoader(this, uri, projection, selection, selectionArgs, sortOrder);
-        return cursorLoader;
+        return new CursorLoader(this, uri, projection, selection, selectionArgs, sortOrder);
     }
 
     @Override

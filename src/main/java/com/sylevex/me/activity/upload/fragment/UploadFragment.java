@@ -56,8 +56,7 @@ public abstract class UploadFragment extends MeFragment implements UploadAdapter
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_upload, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_upload, container, false);
     }
 
     @Override

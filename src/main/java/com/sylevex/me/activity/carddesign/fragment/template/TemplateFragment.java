@@ -50,8 +50,7 @@ public class TemplateFragment extends MeFragment implements ViewPager.OnPageChan
     TemplateFragmentStateAdapter templateFragmentStateAdapter;
 
     public static TemplateFragment newInstance() {
-        TemplateFragment fragment = new TemplateFragment();
-        return fragment;
+        return new TemplateFragment();
     }
 
     @Override

@@ -47,8 +47,7 @@ public class WriteFragment extends MeFragment {
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_write, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_write, container, false);
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -46,8 +46,7 @@ public class PictureFragment extends UploadFragment {
     private Message message;
 
     public static PictureFragment newInstance() {
-        PictureFragment fragment = new PictureFragment();
-        return fragment;
+        return new PictureFragment();
     }
 
     @Override
@@ -155,8 +154,7 @@ public class PictureFragment extends UploadFragment {
         String imageFileName = fileFormat.format(new Date()) + ".jpg";
         File storageDir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES);
-        File image = new File(storageDir, imageFileName);
-        return image;
+        return new File(storageDir, imageFileName);
     }
 
 }

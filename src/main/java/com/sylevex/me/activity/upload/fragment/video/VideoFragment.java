@@ -46,8 +46,7 @@ public class VideoFragment extends UploadFragment {
     private File outputFile;
 
     public static VideoFragment newInstance() {
-        VideoFragment fragment = new VideoFragment();
-        return fragment;
+        return new VideoFragment();
     }
 
     @Override
@@ -156,8 +155,7 @@ public class VideoFragment extends UploadFragment {
         String imageFileName = fileFormat.format(new Date()) + ".mp4";
         File storageDir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_MOVIES);
-        File image = new File(storageDir, imageFileName);
-        return image;
+        return new File(storageDir, imageFileName);
     }
 
 }
